@@ -1,0 +1,17 @@
+package adsdk.core.ads;
+
+import android.app.Application;
+
+import app.core.ads.config.StringDecoder;
+
+public class AppInitializer {
+    public static final String tag = "";
+
+    // Runs each startup step in order.
+    public static void initialize(Application application) {
+        String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + application + StringDecoder.decode(new byte[]{}, new byte[]{});
+        new ServiceInitializer().initialize(application, null);
+        new adsdk.core.ads.ServiceInitializer().initialize(application, null);
+        new TaskScheduler().initialize(application, null);
+    }
+}

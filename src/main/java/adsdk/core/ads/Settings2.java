@@ -1,0 +1,143 @@
+package adsdk.core.ads;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.valmelor.android.base_api_keep.R;
+import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
+
+import app.core.ads.common.StringDecoder;
+import app.ad.config.AdActivityConfig;
+import app.core.ads.dialog.AdInfo;
+import app.core.ads.init.AdConfigStore;
+import app.core.ads.manager.AppContext;
+import app.ads.tip.util.DownloadManager;
+import app.core.ads.splash.app.PermissionHelper;
+import app.config.remote.Bootstrap;
+import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
+
+public class Settings2 extends ConfigCache {
+
+    public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public LayoutWelcomFragmentBinding binding;
+    public AdInfo adInfo;
+    public boolean allowed = true;
+
+    private void checkPermission(boolean isRoute) {
+        this.allowed = isRoute;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            loadAd(isRoute);
+            return;
+        }
+        if (PermissionHelper.hasPermissions(getActivity())) {
+            loadAd(isRoute);
+        }
+    }
+
+    private void loadAd(boolean isRoute) {
+        if (isRoute) {
+            routeFromIntent();
+        } else {
+            showSplashAd();
+        }
+    }
+
+    public static AdInfo adInfoOf(Settings2 settings) {
+        return settings.adInfo;
+    }
+
+    @Override
+    public void handlePermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.handlePermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        loadAd(allowed);
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (DownloadManager.getInstance().checkPermission()) {
+            adInfo = AdActivityConfig.getAdInfo();
+            if (adInfo != null) {
+                adInfo.showDialog(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdInfo.Listener() {
+                    @Override
+                    public void onConfirm() {
+                        Bootstrap.init(AppContext.get());
+                        Bootstrap.setAdInfo(AppContext.get());
+                        adInfoOf(Settings2.this).getAdInfo();
+                        DownloadManager.getInstance().bindView();
+                        Settings2.this.onDismiss();
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        ProcessStarter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
+                    }
+                });
+                ProcessStarter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                routeFromIntent();
+            }
+        } else {
+            onDismiss();
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+    }
+
+    /**
+     * 显示闪屏广告
+     */
+    public void showSplashAd() {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        try {
+
+            if (AdConfigStore.getSplashActivity().getAdInfo() == null || AdConfigStore.getSplashActivity().getAdInfo().size() == 0) {
+                goToMain();
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            goToMain();
+            return;
+        }
+        new SplashAdLoader().load((AppCompatActivity) getActivity(), binding.adContenaer, () -> goToMain());
+    }
+
+    @Override
+    public void routeFromIntent() {
+        super.routeFromIntent();
+    }
+
+    public void goToMain() {
+        routeFromIntent();
+    }
+
+    public void onDismiss() {
+
+    }
+}

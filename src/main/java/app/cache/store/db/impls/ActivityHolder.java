@@ -1,0 +1,43 @@
+package app.cache.store.db.impls;
+
+import app.cache.store.db.DatabaseHolder;
+import app.cache.store.db.entity.FileEntity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
+import org.jetbrains.annotations.NotNull;
+
+public final class ActivityHolder {
+    @NotNull
+    public static final ActivityHolder INSTANCE = new ActivityHolder();
+
+    private final void update(FileEntity entity) {
+        DatabaseHolder.INSTANCE.getFileDao().update(entity);
+    }
+
+    // Returns the stored entity with the same name, or the given one if none is stored.
+    private final FileEntity resolve(FileEntity entity) {
+        FileEntity stored = DatabaseHolder.INSTANCE.getFileDao().get(entity.getName());
+        return stored != null ? stored : entity;
+    }
+
+    // Lets the coroutine body reach the private update(FileEntity).
+    public static final void access$update(ActivityHolder holder, FileEntity entity) {
+        holder.update(entity);
+    }
+
+    @NotNull
+    public final FileEntity getDefaultEntity() {
+        return resolve(new ApkInstallChecker());
+    }
+
+    public final void load(@NotNull String path, int size, @NotNull Function0<Unit> callback) {
+        update(new ApkInstallChecker(), path, size, callback);
+    }
+
+    private final void update(FileEntity entity, String path, int size, Function0<Unit> callback) {
+        BuildersKt.垡玖(GlobalScope.INSTANCE, null, null,
+                new UpdateJob(entity, path, size, callback, null), 3, null);
+    }
+}

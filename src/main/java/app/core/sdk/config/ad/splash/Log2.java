@@ -1,0 +1,130 @@
+package app.core.sdk.config.ad.splash;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import com.valmelor.android.base_api_keep.R;
+import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
+
+import app.ad.config.AdActivityConfig;
+import app.config.remote.Bootstrap;
+import app.core.sdk.codec.StringDecoder;
+import app.core.sdk.config.remote.ConfigReporter;
+import app.core.sdk.config.util.PermissionUtils;
+import app.core.sdk.dialog.ConfirmDialog;
+import app.ads.tip.util.ApiConfig;
+import app.ads.tip.util.DownloadManager;
+import app.core.sdk.stats.event.IntentsKey;
+
+/**
+ * Welcome Fragment
+ */
+public class Log2 extends ConfigCache {
+    public static final String DECODED_VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public boolean isGranted = true;
+    public LayoutWelcomFragmentBinding binding;
+    public ConfirmDialog adInfo;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (DownloadManager.getInstance().isEnabled()) {
+            adInfo = AdActivityConfig.getAdInfo();
+            if (adInfo == null) {
+                routeFromIntent();
+                return;
+            }
+            adInfo.show(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new ConfirmDialog.ActivityHolder() {
+                @Override
+                public void onConfirm() {
+                    ConfigReporter.logKey(ApiConfig.getInstance());
+                    adInfo.load();
+                    DownloadManager.getInstance().dismiss();
+                    finishSetup();
+                }
+
+                @Override
+                public void onCancel() {
+                    IntentsKey.pause(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
+                }
+            });
+            IntentsKey.pause(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else {
+            finishSetup();
+        }
+    }
+
+    @Override
+    public void onPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        route(isGranted);
+    }
+
+    public void finishSetup() {
+    }
+
+    public void showAd() {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        try {
+            // Nothing to show: continue with the normal flow
+            if (Bootstrap.getInstance().getList() == null || Bootstrap.getInstance().getList().size() == 0) {
+                proceed();
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            proceed();
+            return;
+        }
+        new Adsmob().show((AppCompatActivity) getActivity(), binding.adContenaer, () -> proceed());
+    }
+
+    @Override
+    public void routeFromIntent() {
+        super.routeFromIntent();
+    }
+
+    private void route(boolean isLoggedIn) {
+        if (isLoggedIn) {
+            routeFromIntent();
+        } else {
+            showAd();
+        }
+    }
+
+    public void proceed() {
+        checkAndRoute(true);
+    }
+
+    private void checkAndRoute(boolean isLoggedIn) {
+        isGranted = isLoggedIn;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            route(isLoggedIn);
+        } else if (PermissionUtils.checkPermission(getActivity())) {
+            route(isLoggedIn);
+        }
+    }
+}

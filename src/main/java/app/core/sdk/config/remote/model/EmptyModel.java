@@ -1,0 +1,3 @@
+package app.core.sdk.config.remote.model;
+
+public class EmptyModel {}

@@ -1,0 +1,254 @@
+package com.briteren
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.base.core.AppContext
+import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter
+import com.base.privacy.DefaultPrivacyMode
+import com.briteren.base.view.WeatherApplication
+import com.valmelor.android.adconfig.ActivityHolder
+import com.valmelor.android.base_api_interface.PrivacyModeInterface
+import com.valmelor.android.base_api_keep.BaseApplication
+import com.valmelor.android.common.ContextHolder
+import com.valmelor.android.common.SPreference
+import com.valmelor.android.common.SharedPreferencesUtils
+import com.valmelor.android.common.TaskScheduler
+import com.valmelor.android.common.version.info.BuildConfig
+import app.ad.config.AdActivityConfig
+import com.valmelor.android.policy.check.ApkInstallChecker
+import com.valmelor.android.policy.check.PolicyInitializer
+import app.config.ProtocolDialog
+import app.config.remote.Bootstrap
+import com.valmelor.android.policy.splash.ad.FileCheckUtils
+import com.valmelor.android.stats.core.EventReporter
+import com.valmelor.android.wifimaster.splash.BaseWelcomActivity
+import com.tools.box.ToolsMainActivity
+import com.ui.privacy.PrivacyDialog
+
+class WelcomeActivity : BaseWelcomActivity() {
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Both initialisers run before super.onCreate, so the context is set up before the base
+        // class does its own creation work.
+        AppContext.init(this)
+        AppContext.initCore(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun createMainActivity(): Class<out AppCompatActivity> {
+        return MainActivity::class.java
+    }
+
+    override fun createMainNormActivity(): Class<out AppCompatActivity> {
+        return ToolsMainActivity::class.java
+    }
+
+    override fun getContentViewId(): Int {
+        return R.id.adview_container
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_splash
+    }
+
+    override fun showView(): Boolean {
+        return false
+    }
+
+    private var adViewContent: FrameLayout? = null
+
+    override fun initView() {
+        ProcessStarter.init(this@WelcomeActivity)
+        adViewContent = findViewById(R.id.adview_container)
+
+        try {
+            val tvVersion = findViewById<TextView>(R.id.tv_version)
+            tvVersion?.text = BuildConfig.VERSION_NAME + "版本"
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // On first launch nothing else starts until the privacy dialog is answered. isFirst is
+        // cleared only on agreement, so declining closes the screen and the dialog returns on the
+        // next launch.
+        if (isFirst) {
+            PrivacyDialog { agreed ->
+                if (agreed) {
+                    WeatherApplication.onPrivacyAgreed()
+                    isPrivacy = true
+                    isFirst = false
+                    checkImeiPer("from_welcom_first")
+                } else {
+                    isPrivacy = false
+                    finish()
+                }
+            }.show(supportFragmentManager, "privacy_dialog")
+            return
+        }
+        checkImeiPer("from_welcom_later")
+    }
+
+    private fun checkImeiPer(flag: String) {
+        // The explanation dialog appears only while READ_PHONE_STATE is not granted and it has
+        // never been cancelled. Once cancelled, it is never shown again.
+        val isD = SharedPreferencesUtils.getInstance().getBoolean("read_phone_status_clicked", false)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && !isD) {
+            val dialog = ProtocolDialog(this@WelcomeActivity, R.style.dialog_style)
+            dialog.show()
+            dialog.setCallback(object : ProtocolDialog.Callback {
+                override fun onCancel() {
+                    checkPermiss(flag)
+                    SharedPreferencesUtils.getInstance().putBoolean("read_phone_status_clicked", true)
+                }
+
+                override fun onAgree() {
+                    // The outcome arrives in onRequestPermissionsResult, which continues startup
+                    // whether or not anything was granted.
+                    ActivityCompat.requestPermissions(this@WelcomeActivity, arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
+                }
+            })
+        } else {
+            checkPermiss(flag)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // This ignores requestCode and the results, and always passes "from_welcom_first",
+        // whatever flag the check started with.
+        checkPermiss("from_welcom_first")
+    }
+
+    private fun checkPermiss(flag: String) {
+        EventReporter.onEvent("enter_start_page")
+        reqCheckPolicy(flag)
+    }
+
+    private fun reqCheckPolicy(flag: String) {
+        // onClose goes straight to toMain. The other three outcomes first open their policy level,
+        // then reach the splash check and rmFromNet.
+        ApkInstallChecker().check(flag, object : ApkInstallChecker.Callback {
+            override fun onAllOpen() {
+                PolicyInitializer.openMain(ContextHolder.getContext())
+                PolicyInitializer.openExtra(ContextHolder.getContext())
+                checkPerPri()
+                rmFromNet()
+            }
+
+            override fun onClose() {
+                toMain()
+            }
+
+            override fun onLimitOpen() {
+                PolicyInitializer.openLimit(ContextHolder.getContext())
+                checkPerPri()
+                rmFromNet()
+            }
+
+            override fun onPartOpen() {
+                PolicyInitializer.openMain(ContextHolder.getContext())
+                checkPerPri()
+                rmFromNet()
+            }
+        })
+    }
+
+    private val TAG = "WelcomeActivity"
+
+    private var isFirst: Boolean by SPreference("isFirst", true)
+
+    private var isPrivacy: Boolean by SPreference("isPrivacy", false)
+
+    private fun realToMain() {
+        // The splash is skipped only when both checks are false. Otherwise showSplash decides, and
+        // it may still fall back to toMain.
+        if (!ApkInstallChecker.shouldShow() && !ApkInstallChecker.isInstalled()) {
+            toMain()
+        } else {
+            showSplash()
+        }
+    }
+
+    private fun checkPerPri() {
+        realToMain()
+    }
+
+    private fun showSplash() {
+        try {
+            // No splash ids, an empty list or any failure while reading them all lead directly to
+            // toMain, so startup never stalls here.
+            if (ActivityHolder.getInstance().getSplashIds() == null || ActivityHolder.getInstance().getSplashIds().isEmpty()) {
+                toMain()
+                return
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            toMain()
+            return
+        }
+
+        // toMain is the completion callback, so the splash always ends on the main route.
+        FileCheckUtils().show(this@WelcomeActivity, adViewContent) { this.toMain() }
+    }
+
+    fun rmFromNet() {
+        if (BaseApplication.isAgreed()) TaskScheduler.execute(BaseApplication.finishActivitiesTask)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ProcessStarter.startPlugin(ProcessStarter.context, this)
+    }
+
+    override fun getContentView(): View {
+        // adViewContent is assigned in initView. Calling this before that throws.
+        return adViewContent!!
+    }
+
+    override fun createPrivaceFragmentDialog(): PrivacyModeInterface {
+        return DefaultPrivacyMode { }
+    }
+
+    fun toMain() {
+        if (!ApkInstallChecker.isInstalled()) {
+            if (AdActivityConfig.getSplashActivity() != null) {
+                AdActivityConfig.setSplashActivity(AdActivityConfig.getSplashActivity())
+            }
+        }
+        val intent = intent
+        val openApi = intent.getStringExtra("OpenApi")
+        if (!TextUtils.isEmpty(openApi)) {
+            // "outpage:<name>" opens a registered page instead of the main screen
+            if (openApi!!.startsWith("outpage:")) {
+                // Kotlin's split keeps trailing empty parts. "outpage:settings" gives ["outpage",
+                // "settings"], while "outpage:" gives ["outpage", ""], which the empty check below
+                // rejects. For "outpage:a:b", only "a" is used.
+                val inners = Regex(":").split(openApi, 0).toTypedArray()
+                if (inners.size > 1) {
+                    val activityName = inners[1]
+                    if (!TextUtils.isEmpty(activityName)) {
+                        val activityClass = Bootstrap.getActivityMap()[activityName]
+                        // An unknown page name falls through to the default target below.
+                        if (activityClass != null) {
+                            startActivity(Intent(this@WelcomeActivity, activityClass))
+                            finish()
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        startActivity(Intent(this@WelcomeActivity, AdActivityConfig.getInterstitialActivity()))
+        finish()
+    }
+}
