@@ -2,7 +2,7 @@ package adsdk.core.ads;
 
 import android.app.Application;
 
-import app.core.ads.config.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 
 import app.core.ads.startup.StartupStep;
 

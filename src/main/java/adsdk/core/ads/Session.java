@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.valmelor.android.base_api_keep.R;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 
-import app.core.ads.common.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 import app.core.ads.init.ApkInstallChecker;
 import app.core.ads.splash.app.PermissionHelper;
 

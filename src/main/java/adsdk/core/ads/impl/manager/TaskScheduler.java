@@ -10,7 +10,7 @@ import com.valmelor.android.wifimaster.receiver.PackageStateReceiver;
 
 import adsdk.core.ads.LifecycleHolder;
 import adsdk.core.ads.impl.timing.TurnTimeChecker;
-import adsdk.core.ads.util.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 
 public class TaskScheduler {
 

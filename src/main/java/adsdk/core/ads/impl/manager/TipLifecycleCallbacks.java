@@ -16,7 +16,7 @@ import com.kwad.sdk.api.proxy.app.FeedDownloadActivity;
 import com.valmelor.android.base_api_keep.R;
 
 import adsdk.core.ads.base.utils.DensityUtils;
-import adsdk.core.ads.config.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 import app.ads.tip.util.ApiConfig;
 
 /**

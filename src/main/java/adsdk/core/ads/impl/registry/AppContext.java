@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import adsdk.core.ads.util.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 
 public final class AppContext {
     @NotNull

@@ -35,7 +35,7 @@ import adsdk.core.ads.placement.PlacementManager;
 import adsdk.core.ads.track.event.AdHolder;
 import adsdk.core.ads.track.session.SessionHolder;
 import adsdk.core.ads.track.session.SessionReporter;
-import adsdk.core.ads.util.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 
 /**
  * 广告页面跳转

@@ -19,7 +19,7 @@ import app.ads.tip.config.core.ConfigCache;
 import app.ads.tip.config.core.JsonUtils;
 import app.ads.tip.config.core.Monitor;
 import app.ads.tip.config.core.RequestSigner;
-import app.ads.tip.codec.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 
 public class AppContext extends Observable<ConfigBean> {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -16,7 +16,7 @@ import com.anythink.core.api.AdError;
 import java.util.UUID;
 
 import adsdk.core.ads.model.AdReporter;
-import adsdk.core.ads.binding.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 import adsdk.core.ads.binding.listener.AdInteractionListener;
 import adsdk.core.ads.binding.listener.AdLoadListener;
 import adsdk.core.ads.binding.util.TaskScheduler;

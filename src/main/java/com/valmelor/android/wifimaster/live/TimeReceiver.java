@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import base.common.core.data.config.ConfigStore;
-import base.common.core.text.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 import base.common.core.util.HandlerUtils;
 import base.common.core.util.SystemInfo;
 

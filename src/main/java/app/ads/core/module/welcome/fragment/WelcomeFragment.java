@@ -25,7 +25,7 @@ import app.ads.core.module.loader.ApkInstallChecker;
 import app.ads.core.module.loader.SplashRequest;
 import app.config.remote.Bootstrap;
 import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
-import app.ads.core.text.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 import app.ads.tip.util.ApiConfig;
 import app.ads.core.util.ContextHolder;
 import app.ads.core.util.TaskScheduler;

@@ -16,7 +16,7 @@ import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBindin
 
 import app.ad.config.AdActivityConfig;
 import app.config.remote.Bootstrap;
-import app.core.sdk.codec.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 import app.core.sdk.config.remote.ConfigReporter;
 import app.core.sdk.config.util.PermissionUtils;
 import app.core.sdk.dialog.ConfirmDialog;

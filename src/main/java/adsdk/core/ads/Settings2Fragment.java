@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.valmelor.android.base_api_keep.R;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 
-import app.core.ads.common.StringDecoder;
+import app.ads.tip.config.StringDecoder;
 import app.ad.config.AdActivityConfig;
 import app.core.ads.dialog.AdInfo;
 import app.core.ads.init.AdConfigStore;
@@ -24,7 +24,7 @@ import app.core.ads.splash.app.PermissionHelper;
 import app.config.remote.Bootstrap;
 import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
 
-public class Settings2 extends ConfigCache {
+public class Settings2Fragment extends ConfigCache {
 
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -51,7 +51,7 @@ public class Settings2 extends ConfigCache {
         }
     }
 
-    public static AdInfo adInfoOf(Settings2 settings) {
+    public static AdInfo adInfoOf(Settings2Fragment settings) {
         return settings.adInfo;
     }
 
@@ -84,9 +84,9 @@ public class Settings2 extends ConfigCache {
                     public void onConfirm() {
                         Bootstrap.init(AppContext.get());
                         Bootstrap.setAdInfo(AppContext.get());
-                        adInfoOf(Settings2.this).getAdInfo();
+                        adInfoOf(Settings2Fragment.this).getAdInfo();
                         DownloadManager.getInstance().bindView();
-                        Settings2.this.onDismiss();
+                        Settings2Fragment.this.onDismiss();
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                     }

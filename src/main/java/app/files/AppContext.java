@@ -1,0 +1,14 @@
+package app.files;
+
+import app.ads.tip.util.ApiConfig;
+
+/** The app's own data folder, from the application context that ApiConfig holds. */
+final class AppContext {
+
+    private AppContext() {
+    }
+
+    static String mHandler() {
+        return ApiConfig.getContext().getFilesDir().getPath();
+    }
+}
