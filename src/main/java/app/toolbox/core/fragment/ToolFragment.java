@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adsdk.core.ads.Settings2.BaseFragment;
+import com.tools.box.base.BaseFragment;
 import app.toolbox.core.adapter.ToolAdapter;
 
 import com.tools.box.databinding.FragmentToolBinding;
@@ -56,11 +56,11 @@ public final class ToolFragment extends BaseFragment {
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        this.setupViews(view);
+        this.initView(view);
     }
 
     @Override
-    public void setupViews(@NotNull View view) {
+    public void initView(@NotNull View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.getBinding().settingTv.setOnClickListener((clicked) -> {
             ToolFragment.openSettings(ToolFragment.this, clicked);
