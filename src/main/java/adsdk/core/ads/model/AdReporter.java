@@ -13,9 +13,9 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
-import adsdk.core.ads.common.AppContext;
-import adsdk.core.ads.common.TaskScheduler;
 import adsdk.core.ads.util.json.JsonUtils;
+import app.ads.tip.util.ApiConfig;
+import app.ads.tip.util.TaskScheduler;
 
 /**
  * Sends ad lifecycle events to the "event/ad" endpoint. Every payload carries event, page (the
@@ -141,7 +141,7 @@ public class AdReporter {
      */
     public static void postEvent(String tag, Map<String, Object> mParam) {
         String dd = "doReq: " + mParam.toString();
-        netManager.doAdPost(AppContext.getContext(), "event/ad", mParam, new Callback() {
+        netManager.doAdPost(ApiConfig.getContext(), "event/ad", mParam, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 String rr = "onFailure: " + e.getMessage();

@@ -1,13 +1,19 @@
 package app.ads.tip.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /**
  * Holds the application context for the whole app; the application sets it when it starts.
+ * getInstance() gives the app's preferences (file "app_prefs").
  */
 public class ApiConfig {
 
     private static Context context;
+
+    private static final ApiConfig instance = new ApiConfig();
+
+    public static boolean isDebug;
 
     public static void init(Context base) {
         context = base.getApplicationContext() != null ? base.getApplicationContext() : base;
@@ -19,5 +25,21 @@ public class ApiConfig {
 
     public static Context getAppContext() {
         return context;
+    }
+
+    public static ApiConfig getInstance() {
+        return instance;
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
     }
 }

@@ -26,13 +26,12 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.tip.util.AppContextHolder;
 import app.ads.tip.util.ApiConfig;
 
 public class NetManager {
     public static final String TAG = "NetManager";
     public String mServerHostTest = "";
-    public String mServerHost = "";
+    public String mServerHost = System.getProperty("server.host", "");
 
     public String HOST_RELEASE = "";
     public String HOST_DEBUG = "http://test-api.example/";
@@ -276,7 +275,7 @@ public class NetManager {
     public void doLivePost(Map<String, Object> args, @Nullable final MCallback callback) {
         TreeMap<String, String> nSign = new TreeMap<>();
         BasicParamsTools util = new BasicParamsTools();
-        util.buildLiveParams(AppContextHolder.getContext(), nSign, args);
+        util.buildLiveParams(ApiConfig.getContext(), nSign, args);
         JSONObject jsonObject = new JSONObject(nSign);
         final String contentTypeTxt = "application/json; charset=utf-8";
         MediaType mediaType = MediaType.parse(contentTypeTxt);

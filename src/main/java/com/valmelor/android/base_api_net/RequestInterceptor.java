@@ -25,7 +25,6 @@ import org.json.JSONObject;
 
 import app.ads.tip.device.app.DeviceInfoUtil;
 import app.ads.tip.util.ApiConfig;
-import app.ads.tip.util.DownloadManager;
 import app.ads.tip.util.LogUtil;
 import app.ads.tip.util.ads.AppBuildConfig;
 
@@ -85,7 +84,7 @@ public final class RequestInterceptor implements Interceptor {
                 }
                 newBuilder.addHeader(
                     "X-TIMESTAMP", "" + (System.currentTimeMillis() / 1000
-                        + DownloadManager.getPreferences().getInt("time_diff", 0))
+                        + ApiConfig.getInstance().getInt("time_diff", 0))
                 );
                 newBuilder.addHeader("X-TRICE", "" + UUID.randomUUID());
                 newBuilder.addHeader("X-VERSION", AppBuildConfig.VERSION);
@@ -131,7 +130,7 @@ public final class RequestInterceptor implements Interceptor {
         String serverTimestamp = response.headers().get("SERVER-TIMESTAMP");
         if (serverTimestamp != null) {
             long timeDiff = Long.parseLong(serverTimestamp) - System.currentTimeMillis() / 1000;
-            DownloadManager.getPreferences().putInt("time_diff", (int) timeDiff);
+            ApiConfig.getInstance().putInt("time_diff", (int) timeDiff);
         }
         ResponseBody responseBody = response.body();
         if (responseBody != null) {
