@@ -36,6 +36,7 @@ public class TimeReceiverTest {
     @Before
     public void start() {
         ApiConfig.init(app);
+        MMKV.initialize(app);
         shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(true);
         receiver = TimeReceiver.Companion.getInstance();
         receiver.register(app);
