@@ -11,49 +11,45 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.base.core.AppContext
+import app.ads.tip.util.ApiConfig
 import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter
 import com.base.privacy.DefaultPrivacyMode
+import app.ads.core.model.AdInfo
 import com.briteren.base.view.WeatherApplication
 import com.valmelor.android.adconfig.ActivityHolder
-import com.valmelor.android.base_api_interface.PrivacyModeInterface
 import com.valmelor.android.base_api_keep.BaseApplication
-import com.valmelor.android.common.ContextHolder
-import com.valmelor.android.common.SPreference
-import com.valmelor.android.common.SharedPreferencesUtils
-import com.valmelor.android.common.TaskScheduler
+import com.tools.box.utils.SPreference
+import app.ads.tip.util.TaskScheduler
 import com.valmelor.android.common.version.info.BuildConfig
 import app.ad.config.AdActivityConfig
 import com.valmelor.android.policy.check.ApkInstallChecker
 import com.valmelor.android.policy.check.PolicyInitializer
 import app.config.ProtocolDialog
 import app.config.remote.Bootstrap
-import com.valmelor.android.policy.splash.ad.FileCheckUtils
-import com.valmelor.android.stats.core.EventReporter
+import app.ads.tip.feature.ad.splash.SplashAdLoader
 import com.valmelor.android.wifimaster.splash.BaseWelcomActivity
 import com.tools.box.ToolsMainActivity
-import com.ui.privacy.PrivacyDialog
+import com.tools.box.PrivacyDialogTool
 
 class WelcomeActivity : BaseWelcomActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Both initialisers run before super.onCreate, so the context is set up before the base
+        // The initialiser runs before super.onCreate, so the context is set up before the base
         // class does its own creation work.
-        AppContext.init(this)
-        AppContext.initCore(this)
+        ApiConfig.init(this)
         super.onCreate(savedInstanceState)
     }
 
-    override fun createMainActivity(): Class<out AppCompatActivity> {
+    override fun getMainActivityClass(): Class<out AppCompatActivity> {
         return MainActivity::class.java
     }
 
-    override fun createMainNormActivity(): Class<out AppCompatActivity> {
+    override fun getSecondActivityClass(): Class<out AppCompatActivity> {
         return ToolsMainActivity::class.java
     }
 
-    override fun getContentViewId(): Int {
+    override fun getContainerId(): Int {
         return R.id.adview_container
     }
 
@@ -61,13 +57,13 @@ class WelcomeActivity : BaseWelcomActivity() {
         return R.layout.activity_splash
     }
 
-    override fun showView(): Boolean {
+    override fun shouldShowSplash(): Boolean {
         return false
     }
 
     private var adViewContent: FrameLayout? = null
 
-    override fun initView() {
+    override fun initViews() {
         ProcessStarter.init(this@WelcomeActivity)
         adViewContent = findViewById(R.id.adview_container)
 
@@ -82,9 +78,9 @@ class WelcomeActivity : BaseWelcomActivity() {
         // cleared only on agreement, so declining closes the screen and the dialog returns on the
         // next launch.
         if (isFirst) {
-            PrivacyDialog { agreed ->
+            PrivacyDialogTool { agreed ->
                 if (agreed) {
-                    WeatherApplication.onPrivacyAgreed()
+                    WeatherApplication.Companion().updatePrivacy()
                     isPrivacy = true
                     isFirst = false
                     checkImeiPer("from_welcom_first")
@@ -101,14 +97,14 @@ class WelcomeActivity : BaseWelcomActivity() {
     private fun checkImeiPer(flag: String) {
         // The explanation dialog appears only while READ_PHONE_STATE is not granted and it has
         // never been cancelled. Once cancelled, it is never shown again.
-        val isD = SharedPreferencesUtils.getInstance().getBoolean("read_phone_status_clicked", false)
+        val isD = ApiConfig.getInstance().getBoolean("read_phone_status_clicked", false)
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && !isD) {
             val dialog = ProtocolDialog(this@WelcomeActivity, R.style.dialog_style)
             dialog.show()
-            dialog.setCallback(object : ProtocolDialog.Callback {
+            dialog.setCallback(object : ProtocolDialog.ActivityHolder {
                 override fun onCancel() {
                     checkPermiss(flag)
-                    SharedPreferencesUtils.getInstance().putBoolean("read_phone_status_clicked", true)
+                    ApiConfig.getInstance().putBoolean("read_phone_status_clicked", true)
                 }
 
                 override fun onAgree() {
@@ -130,7 +126,7 @@ class WelcomeActivity : BaseWelcomActivity() {
     }
 
     private fun checkPermiss(flag: String) {
-        EventReporter.onEvent("enter_start_page")
+        ProcessStarter.logEvent("enter_start_page")
         reqCheckPolicy(flag)
     }
 
@@ -139,8 +135,8 @@ class WelcomeActivity : BaseWelcomActivity() {
         // then reach the splash check and rmFromNet.
         ApkInstallChecker().check(flag, object : ApkInstallChecker.Callback {
             override fun onAllOpen() {
-                PolicyInitializer.openMain(ContextHolder.getContext())
-                PolicyInitializer.openExtra(ContextHolder.getContext())
+                PolicyInitializer.openMain(ApiConfig.getContext())
+                PolicyInitializer.openExtra(ApiConfig.getContext())
                 checkPerPri()
                 rmFromNet()
             }
@@ -150,13 +146,13 @@ class WelcomeActivity : BaseWelcomActivity() {
             }
 
             override fun onLimitOpen() {
-                PolicyInitializer.openLimit(ContextHolder.getContext())
+                PolicyInitializer.openLimit(ApiConfig.getContext())
                 checkPerPri()
                 rmFromNet()
             }
 
             override fun onPartOpen() {
-                PolicyInitializer.openMain(ContextHolder.getContext())
+                PolicyInitializer.openMain(ApiConfig.getContext())
                 checkPerPri()
                 rmFromNet()
             }
@@ -198,11 +194,11 @@ class WelcomeActivity : BaseWelcomActivity() {
         }
 
         // toMain is the completion callback, so the splash always ends on the main route.
-        FileCheckUtils().show(this@WelcomeActivity, adViewContent) { this.toMain() }
+        SplashAdLoader().show(this@WelcomeActivity, adViewContent) { this.toMain() }
     }
 
     fun rmFromNet() {
-        if (BaseApplication.isAgreed()) TaskScheduler.execute(BaseApplication.finishActivitiesTask)
+        if (BaseApplication.Companion.isEnabled()) TaskScheduler.execute(BaseApplication.finishActivitiesTask)
     }
 
     override fun onResume() {
@@ -210,12 +206,12 @@ class WelcomeActivity : BaseWelcomActivity() {
         ProcessStarter.startPlugin(ProcessStarter.context, this)
     }
 
-    override fun getContentView(): View {
+    override fun getSplashView(): View {
         // adViewContent is assigned in initView. Calling this before that throws.
         return adViewContent!!
     }
 
-    override fun createPrivaceFragmentDialog(): PrivacyModeInterface {
+    override fun getNextPageHolder(): AdInfo {
         return DefaultPrivacyMode { }
     }
 

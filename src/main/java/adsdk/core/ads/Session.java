@@ -15,10 +15,12 @@ import com.valmelor.android.base_api_keep.R;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 
 import app.ads.tip.config.StringDecoder;
-import app.core.ads.init.ApkInstallChecker;
+import com.valmelor.android.common.ApkInstallChecker;
+import app.ads.core.module.welcome.fragment.IntentRouteFragment;
+import app.ads.tip.feature.ad.splash.SplashAdLoader;
 import app.core.ads.splash.app.PermissionHelper;
 
-public class Session extends ConfigCache {
+public class Session extends IntentRouteFragment {
 
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -54,7 +56,7 @@ public class Session extends ConfigCache {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ApkInstallChecker.check(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ApkInstallChecker.check();
         checkPermission();
 
     }
@@ -73,7 +75,7 @@ public class Session extends ConfigCache {
     public void requestAd() {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         //请求广告
-        new SplashAdLoader().load((AppCompatActivity) getActivity(), binding.adContenaer, () -> routeOnIntent());
+        new SplashAdLoader().show((AppCompatActivity) getActivity(), binding.adContenaer, () -> routeOnIntent());
     }
 
     @Override

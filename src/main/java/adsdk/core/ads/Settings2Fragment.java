@@ -16,15 +16,16 @@ import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBindin
 
 import app.ads.tip.config.StringDecoder;
 import app.ad.config.AdActivityConfig;
-import app.core.ads.dialog.AdInfo;
-import app.core.ads.init.AdConfigStore;
-import app.core.ads.manager.AppContext;
-import app.ads.tip.util.DownloadManager;
+import app.ads.core.model.AdInfo;
+import com.valmelor.android.adconfig.ActivityHolder;
+import app.ads.tip.util.ApiConfig;
+import app.ads.core.module.welcome.fragment.IntentRouteFragment;
+import app.ads.tip.feature.ad.splash.SplashAdLoader;
 import app.core.ads.splash.app.PermissionHelper;
 import app.config.remote.Bootstrap;
 import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
 
-public class Settings2Fragment extends ConfigCache {
+public class Settings2Fragment extends IntentRouteFragment {
 
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -76,23 +77,23 @@ public class Settings2Fragment extends ConfigCache {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (DownloadManager.getInstance().checkPermission()) {
+        if (ApiConfig.getInstance().isFirstStart()) {
             adInfo = AdActivityConfig.getAdInfo();
             if (adInfo != null) {
-                adInfo.showDialog(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdInfo.Listener() {
+                adInfo.showDialog(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdInfo.Callback() {
                     @Override
                     public void onConfirm() {
-                        Bootstrap.init(AppContext.get());
-                        Bootstrap.setAdInfo(AppContext.get());
+                        Bootstrap.init(ApiConfig.getContext());
+                        Bootstrap.setAdInfo(ApiConfig.getContext());
                         adInfoOf(Settings2Fragment.this).getAdInfo();
-                        DownloadManager.getInstance().bindView();
+                        ApiConfig.getInstance().markAgreed();
                         Settings2Fragment.this.onDismiss();
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onDismiss() {
                         ProcessStarter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getActivity() != null) {
                             getActivity().finish();
@@ -116,7 +117,7 @@ public class Settings2Fragment extends ConfigCache {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
 
-            if (AdConfigStore.getSplashActivity().getAdInfo() == null || AdConfigStore.getSplashActivity().getAdInfo().size() == 0) {
+            if (ActivityHolder.getInstance().getSplashIds() == null || ActivityHolder.getInstance().getSplashIds().size() == 0) {
                 goToMain();
                 return;
             }
@@ -125,7 +126,7 @@ public class Settings2Fragment extends ConfigCache {
             goToMain();
             return;
         }
-        new SplashAdLoader().load((AppCompatActivity) getActivity(), binding.adContenaer, () -> goToMain());
+        new SplashAdLoader().show((AppCompatActivity) getActivity(), binding.adContenaer, () -> goToMain());
     }
 
     @Override

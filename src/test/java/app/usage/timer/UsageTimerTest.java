@@ -48,7 +48,7 @@ public class UsageTimerTest {
     public void ticksReportOnceTheGateIsPassedAndResetOnSuccess() throws Exception {
         MMKV.defaultMMKV().encode("", System.currentTimeMillis() - 11 * 60 * 1000L);
         long before = System.currentTimeMillis();
-        UsageTimer.startTiming();
+        // the application started the timer
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(0, backend.await(0, 0).size());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ads.cache.TaskScheduler;
 import adsdk.core.ads.binding.BindingMapper;
 
 public class AdDataBinderMapper extends DataBinderMapper {
@@ -83,7 +82,7 @@ public class AdDataBinderMapper extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new DataBinderMapperImpl());
     result.add(new BindingMapper());
-    result.add(new TaskScheduler());
+    result.add(new BindingMapper());
     return result;
   }
 

@@ -42,4 +42,21 @@ public class ApiConfig {
     public void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    /** True until the user agrees to the privacy terms (the "isFirst" that the start screens keep). */
+    public boolean isFirstStart() {
+        return getBoolean("isFirst", true);
+    }
+
+    public void markAgreed() {
+        putBoolean("isFirst", false);
+    }
 }

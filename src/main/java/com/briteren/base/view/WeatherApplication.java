@@ -9,7 +9,7 @@ import com.briteren.R;
 import com.briteren.WelcomeActivity;
 import com.valmelor.android.base_api_keep.BaseApplication;
 import com.valmelor.android.common.ApkInstallChecker;
-import com.valmelor.android.common.SPreference;
+import com.tools.box.utils.SPreference;
 import com.valmelor.android.common.config.AppBuildConfig;
 import app.ad.config.AdActivityConfig;
 import app.ad.config.AdInfoModel;
@@ -57,7 +57,7 @@ public class WeatherApplication extends BaseApplication {
     @Override // com.valmelor.android.base_api_keep.BaseApplication
     public void initFactory() {
         Companion.setApplication(this);
-        SPreference.Companion.setApplication(Companion.getApplication());
+        SPreference.Companion.setContext(Companion.getApplication());
         SdkBootstrap.INSTANCE.start();
         if (!isFirst()) {
             Companion.updatePrivacy();

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.ads.tip.device.app.DeviceInfoUtil;
-import app.ads.tip.util.ads.AppBuildConfig;
+import com.valmelor.android.common.config.AppBuildConfig;
 
 /**
  * Fills the sorted map a NetManager call posts: the caller's params as text, then the app's own values.

@@ -151,6 +151,7 @@ public class NetManager {
                                     callback.onFailure(0, new Exception(decrypt, e));
                                 }
                                 e.printStackTrace();
+                                return;
                             }
                             callback.onSuccess(jsonObject);
                         } else {
@@ -248,6 +249,7 @@ public class NetManager {
                                     callback.onFailure(0, new Exception(decrypt, e));
                                 }
                                 e.printStackTrace();
+                                return;
                             }
                             callback.onSuccess(jsonObject);
                         } else {

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import app.ads.tip.device.app.DeviceInfoUtil;
 import app.ads.tip.util.ApiConfig;
 import app.ads.tip.util.LogUtil;
-import app.ads.tip.util.ads.AppBuildConfig;
+import com.valmelor.android.common.config.AppBuildConfig;
 
 public final class RequestInterceptor implements Interceptor {
     public final String TAG = "KY_HTTP====";

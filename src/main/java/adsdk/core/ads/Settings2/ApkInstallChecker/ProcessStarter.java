@@ -1,5 +1,9 @@
 package adsdk.core.ads.Settings2.ApkInstallChecker;
 
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.Collections;
 import java.util.Map;
 
 import app.ads.tip.util.ApiConfig;
@@ -11,6 +15,22 @@ import app.ads.tip.util.LogUtil;
  */
 public class ProcessStarter {
     public static final String TAG = "ProcessStarter";
+
+    /** The application context that events are reported from, once a start screen has set it. */
+    public static Context context;
+
+    public static void init(Activity activity) {
+        context = activity.getApplicationContext();
+    }
+
+    /** Reports that a page of the app has come to the front. */
+    public static void startPlugin(Context context, Activity activity) {
+        logEvent("page_start", Collections.singletonMap("page", activity.getClass().getSimpleName()));
+    }
+
+    public static void start(String name) {
+        logEvent(name);
+    }
 
     public static void recordRequest(String tag) {
         count("request_" + tag);

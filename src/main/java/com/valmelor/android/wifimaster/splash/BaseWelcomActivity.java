@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.valmelor.android.base_api_keep.BaseApplication;
 
-import app.ads.tip.ad.AdInfo;
+import app.ads.core.model.AdInfo;
 import app.ads.tip.config.StringDecoder;
 import app.ads.tip.util.TaskScheduler;
-import app.ads.tip.nav.ActivityHolder;
-import ad.splash.IntentRouteFragment;
-import app.ads.tip.core.ui.splash.WelcomeFragment;
+import app.ad.config.AdActivityConfig;
+import app.ads.core.module.welcome.fragment.IntentRouteFragment;
+import app.ads.core.module.welcome.fragment.WelcomeFragment;
 
 public abstract class BaseWelcomActivity extends AppCompatActivity {
 
@@ -26,10 +26,10 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (shouldShowSplash()) {
-            ActivityHolder.setAdInfo(getNextPageHolder());
+            AdActivityConfig.setAdInfo(getNextPageHolder());
         }
-        ActivityHolder.setInterstitialActivity(getMainActivityClass());
-        ActivityHolder.setSplashActivity(getSecondActivityClass());
+        AdActivityConfig.setInterstitialActivity(getMainActivityClass());
+        AdActivityConfig.setSplashActivity(getSecondActivityClass());
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         initViews();
@@ -44,9 +44,9 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (ActivityHolder.getAdInfo() != null) {
-            ActivityHolder.getAdInfo().release();
-            ActivityHolder.setAdInfo(null);
+        if (AdActivityConfig.getAdInfo() != null) {
+            AdActivityConfig.getAdInfo().release();
+            AdActivityConfig.setAdInfo(null);
         }
         super.onDestroy();
     }
@@ -75,7 +75,7 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (BaseApplication.companion.isInBackground()) {
+        if (BaseApplication.Companion.isInBackground()) {
             TaskScheduler.schedule(BaseApplication.finishActivitiesTask, 10 * 1000L);
         }
     }
@@ -84,7 +84,7 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        if (BaseApplication.companion.isInBackground()) {
+        if (BaseApplication.Companion.isInBackground()) {
             TaskScheduler.cancel(BaseApplication.finishActivitiesTask);
         }
     }

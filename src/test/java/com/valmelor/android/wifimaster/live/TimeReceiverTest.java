@@ -26,8 +26,9 @@ import java.util.concurrent.TimeUnit;
 import app.ads.tip.util.ApiConfig;
 
 @RunWith(RobolectricTestRunner.class)
-// instrumented, so that TimeReceiver's System.currentTimeMillis() runs on the looper's clock
-@Config(instrumentedPackages = "com.valmelor.android.wifimaster.live")
+// instrumented, so that TimeReceiver's System.currentTimeMillis() runs on the looper's clock; a plain
+// application, so that the weather app's usage timer does not tick on the same looper
+@Config(instrumentedPackages = "com.valmelor.android.wifimaster.live", application = Application.class)
 public class TimeReceiverTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -19,16 +19,16 @@ import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBindin
 import com.service.android.utils.CheckUtils;
 
 import app.ad.config.AdActivityConfig;
-import app.ads.core.guide.AdInfo;
+import app.ads.core.model.AdInfo;
 import app.config.ProtocolDialog;
-import app.ads.core.module.loader.ApkInstallChecker;
-import app.ads.core.module.loader.SplashRequest;
-import app.config.remote.Bootstrap;
+import com.valmelor.android.policy.check.PolicyInitializer;
+import com.valmelor.android.policy.check.ApkInstallChecker;
+import com.valmelor.android.adconfig.ActivityHolder;
 import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
 import app.ads.tip.config.StringDecoder;
 import app.ads.tip.util.ApiConfig;
-import app.ads.core.util.ContextHolder;
-import app.ads.core.util.TaskScheduler;
+import app.ads.tip.util.TaskScheduler;
+import app.ads.tip.feature.ad.splash.SplashAdLoader;
 import adsdk.core.ads.ConfigManager;
 
 public class WelcomeFragment extends IntentRouteFragment {
@@ -87,7 +87,7 @@ public class WelcomeFragment extends IntentRouteFragment {
     }
 
     public void checkAndLoadAd() {
-        if (SplashRequest.isSplashEnabled() || SplashRequest.isAdEnabled()) {
+        if (ApkInstallChecker.shouldShow() || ApkInstallChecker.isInstalled()) {
             loadSplashAd();
         } else {
             jumpToMain();
@@ -96,15 +96,15 @@ public class WelcomeFragment extends IntentRouteFragment {
 
     public void showSplash() {
         String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix;
-        if (!CheckUtils.check(ContextHolder.getContext()) && !ConfigManager.checkPassed) {
+        if (!CheckUtils.check(ApiConfig.getContext()) && !ConfigManager.checkPassed) {
             url = StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        new SplashRequest().load(url, new SplashRequest.Callback() {
+        new ApkInstallChecker().check(url, new ApkInstallChecker.Callback() {
             @Override
-            public void onLoaded() {
-                ApkInstallChecker.record(ContextHolder.getContext());
-                ApkInstallChecker.recordLoaded(ContextHolder.getContext());
+            public void onAllOpen() {
+                PolicyInitializer.openMain(ApiConfig.getContext());
+                PolicyInitializer.openExtra(ApiConfig.getContext());
                 loadAdOnStart();
 
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -113,7 +113,7 @@ public class WelcomeFragment extends IntentRouteFragment {
             }
 
             @Override
-            public void onFailed() {
+            public void onClose() {
                 jumpToMain();
 
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -121,8 +121,8 @@ public class WelcomeFragment extends IntentRouteFragment {
             }
 
             @Override
-            public void onClosed() {
-                ApkInstallChecker.recordClosed(ContextHolder.getContext());
+            public void onLimitOpen() {
+                PolicyInitializer.openLimit(ApiConfig.getContext());
                 proceedToAd();
 
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -131,8 +131,8 @@ public class WelcomeFragment extends IntentRouteFragment {
             }
 
             @Override
-            public void onFinished() {
-                ApkInstallChecker.record(ContextHolder.getContext());
+            public void onPartOpen() {
+                PolicyInitializer.openMain(ApiConfig.getContext());
                 loadAdOnStart();
 
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -147,7 +147,7 @@ public class WelcomeFragment extends IntentRouteFragment {
         if (ContextCompat.checkSelfPermission(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED && !tipClosed && getActivity().getPackageName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             ProtocolDialog dialog = new ProtocolDialog(requireActivity(), R.style.dialog_style);
             dialog.show();
-            dialog.setCallback(new ProtocolDialog.Callback() {
+            dialog.setCallback(new ProtocolDialog.ActivityHolder() {
                 @Override
                 public void onCancel() {
                     showSplash();
@@ -189,7 +189,7 @@ public class WelcomeFragment extends IntentRouteFragment {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            if (Bootstrap.getInstance().getAdConfigs() == null || Bootstrap.getInstance().getAdConfigs()
+            if (ActivityHolder.getInstance().getSplashIds() == null || ActivityHolder.getInstance().getSplashIds()
                     .size() == 0) {
                 jumpToMain();
                 ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -202,7 +202,7 @@ public class WelcomeFragment extends IntentRouteFragment {
             return;
         }
         ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        new SplashAdManager().showSplashAd((AppCompatActivity) getActivity(), binding.adContenaer, this::jumpToMain);
+        new SplashAdLoader().show((AppCompatActivity) getActivity(), binding.adContenaer, this::jumpToMain);
     }
 
     @Override

@@ -18,12 +18,12 @@ import java.util.UUID;
 import app.ads.tip.config.StringDecoder;
 import app.ads.tip.feature.scope.holder.Holder;
 import app.ads.tip.feature.scope.listener.Listener;
-import app.ads.tip.install.apk.ApkInstallChecker;
+import com.valmelor.android.common.ApkInstallChecker;
 import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
 import adsdk.core.ads.model.AdInfo;
 import adsdk.core.ads.model.AdReporter;
 import adsdk.core.ads.ConfigManager;
-import app.ads.tip.util.config.AppBuildConfig;
+import com.valmelor.android.common.config.AppBuildConfig;
 import logging.core.Logger;
 
 public class SplashAdLoader {

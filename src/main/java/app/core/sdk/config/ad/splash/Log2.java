@@ -15,23 +15,24 @@ import com.valmelor.android.base_api_keep.R;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 
 import app.ad.config.AdActivityConfig;
-import app.config.remote.Bootstrap;
+import com.valmelor.android.adconfig.ActivityHolder;
 import app.ads.tip.config.StringDecoder;
 import app.core.sdk.config.remote.ConfigReporter;
-import app.core.sdk.config.util.PermissionUtils;
-import app.core.sdk.dialog.ConfirmDialog;
+import app.core.ads.splash.app.PermissionHelper;
+import app.ads.core.model.AdInfo;
 import app.ads.tip.util.ApiConfig;
-import app.ads.tip.util.DownloadManager;
-import app.core.sdk.stats.event.IntentsKey;
+import app.ads.core.module.welcome.fragment.IntentRouteFragment;
+import app.ads.tip.feature.ad.splash.SplashAdLoader;
+import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
 
 /**
  * Welcome Fragment
  */
-public class Log2 extends ConfigCache {
+public class Log2 extends IntentRouteFragment {
     public static final String DECODED_VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
     public boolean isGranted = true;
     public LayoutWelcomFragmentBinding binding;
-    public ConfirmDialog adInfo;
+    public AdInfo adInfo;
 
 
     @Nullable
@@ -44,30 +45,30 @@ public class Log2 extends ConfigCache {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (DownloadManager.getInstance().isEnabled()) {
+        if (ApiConfig.getInstance().isFirstStart()) {
             adInfo = AdActivityConfig.getAdInfo();
             if (adInfo == null) {
                 routeFromIntent();
                 return;
             }
-            adInfo.show(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new ConfirmDialog.ActivityHolder() {
+            adInfo.showDialog(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdInfo.Callback() {
                 @Override
                 public void onConfirm() {
                     ConfigReporter.logKey(ApiConfig.getInstance());
-                    adInfo.load();
-                    DownloadManager.getInstance().dismiss();
+                    adInfo.getAdInfo();
+                    ApiConfig.getInstance().markAgreed();
                     finishSetup();
                 }
 
                 @Override
-                public void onCancel() {
-                    IntentsKey.pause(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                public void onDismiss() {
+                    ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getActivity() != null) {
                         getActivity().finish();
                     }
                 }
             });
-            IntentsKey.pause(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             finishSetup();
         }
@@ -90,7 +91,7 @@ public class Log2 extends ConfigCache {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             // Nothing to show: continue with the normal flow
-            if (Bootstrap.getInstance().getList() == null || Bootstrap.getInstance().getList().size() == 0) {
+            if (ActivityHolder.getInstance().getSplashIds() == null || ActivityHolder.getInstance().getSplashIds().size() == 0) {
                 proceed();
                 return;
             }
@@ -99,7 +100,7 @@ public class Log2 extends ConfigCache {
             proceed();
             return;
         }
-        new Adsmob().show((AppCompatActivity) getActivity(), binding.adContenaer, () -> proceed());
+        new SplashAdLoader().show((AppCompatActivity) getActivity(), binding.adContenaer, () -> proceed());
     }
 
     @Override
@@ -123,7 +124,7 @@ public class Log2 extends ConfigCache {
         isGranted = isLoggedIn;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             route(isLoggedIn);
-        } else if (PermissionUtils.checkPermission(getActivity())) {
+        } else if (PermissionHelper.hasPermissions(getActivity())) {
             route(isLoggedIn);
         }
     }

@@ -1,0 +1,29 @@
+package com.valmelor.android.adconfig;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.valmelor.android.common.config.AppBuildConfig;
+
+/** The ad config of the pages: the splash's code ids, from the app's build config. */
+public final class ActivityHolder {
+
+    private static final ActivityHolder INSTANCE = new ActivityHolder();
+
+    private ActivityHolder() {
+    }
+
+    public static ActivityHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public List<String> getSplashIds() {
+        List<String> ids = new ArrayList<>();
+        if (!TextUtils.isEmpty(AppBuildConfig.adCodeId)) {
+            ids.add(AppBuildConfig.adCodeId);
+        }
+        return ids;
+    }
+}
