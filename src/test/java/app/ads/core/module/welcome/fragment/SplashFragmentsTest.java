@@ -1,0 +1,210 @@
+package app.ads.core.module.welcome.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.base.privacy.DefaultPrivacyMode;
+import com.briteren.MainActivity;
+import com.briteren.R;
+import com.tools.box.ToolsMainActivity;
+import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
+import com.valmelor.android.base_api_net.NetManager;
+import com.valmelor.android.policy.check.ApkInstallChecker;
+import com.valmelor.android.policy.check.PolicyInitializer;
+import com.valmelor.android.wifimaster.splash.BaseWelcomActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import adsdk.core.ads.Session;
+import adsdk.core.ads.Settings2Fragment;
+import app.ad.config.AdActivityConfig;
+import app.ads.tip.util.ApiConfig;
+import app.core.sdk.config.ad.splash.Log2;
+import backend.BackendStub;
+
+/** The splash fragments: the data-bound layout, WelcomeFragment in a BaseWelcomActivity, and the other versions' screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashFragmentsTest {
+
+    /** A welcome screen that asks for the splash fragment. */
+    public static class SplashHost extends BaseWelcomActivity {
+        @Override
+        public void initViews() {
+        }
+
+        @Override
+        public boolean shouldShowSplash() {
+            return true;
+        }
+
+        @Override
+        public Class<? extends AppCompatActivity> getSecondActivityClass() {
+            return ToolsMainActivity.class;
+        }
+
+        @Override
+        public Class<? extends AppCompatActivity> getMainActivityClass() {
+            return MainActivity.class;
+        }
+
+        @Override
+        public app.ads.core.model.AdInfo getNextPageHolder() {
+            return new DefaultPrivacyMode(() -> { });
+        }
+
+        @Override
+        public int getContainerId() {
+            return R.id.adview_container;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.activity_splash;
+        }
+
+        @Override
+        public View getSplashView() {
+            return findViewById(R.id.adview_container);
+        }
+    }
+
+    private BackendStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStub.start(0);
+        NetManager.getInstance().mServerHost = backend.url();
+        for (String level : new String[]{"mainOpen", "extraOpen", "limitOpen"}) {
+            ReflectionHelpers.setStaticField(PolicyInitializer.class, level, false);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private long policyRequests() {
+        try {
+            return backend.await(0, 0).stream().filter(r -> r.path.equals("policy/check")).count();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next page started, past the permission requests. */
+    private static String started() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static void click(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Activity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void theLayoutIsBoundThroughDataBinding() {
+        LayoutWelcomFragmentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                com.valmelor.android.base_api_keep.R.layout.layout_welcom_fragment, null, false);
+        assertNotNull(binding.adContenaer);
+        assertEquals(binding.getRoot(), binding.adContenaer.getParent());
+    }
+
+    @Test
+    public void firstStartConsentConfirmedChecksThePolicyThenTheSplashEndsOnMain() throws Exception {
+        SplashHost welcome = Robolectric.buildActivity(SplashHost.class).setup().get();
+        assertEquals(View.VISIBLE, welcome.getSplashView().getVisibility());
+        click(com.tools.box.R.id.agreen);
+        assertFalse(ApiConfig.getInstance().isFirstStart());
+        until(ApkInstallChecker::isInstalled);
+        assertEquals("policy/check", backend.await(1, 1000).get(0).path);
+        until(() -> ((WelcomeFragment) welcome.splashFragment).binding.adContenaer.getChildCount() > 0);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(welcome.isFinishing());
+        assertEquals(MainActivity.class.getName(), started());
+    }
+
+    @Test
+    public void firstStartConsentDismissedFinishes() {
+        SplashHost welcome = Robolectric.buildActivity(SplashHost.class).setup().get();
+        click(com.tools.box.R.id.not_agreen);
+        assertTrue(welcome.isFinishing());
+        assertTrue(ApiConfig.getInstance().isFirstStart());
+    }
+
+    @Test
+    public void eachPolicyOutcomeAndThePermissionResult() throws Exception {
+        ApiConfig.getInstance().markAgreed();
+        backend.setPolicy("close");
+        SplashHost closed = Robolectric.buildActivity(SplashHost.class).setup().get();
+        until(closed::isFinishing);
+        assertEquals(MainActivity.class.getName(), started());
+        assertFalse(ApkInstallChecker.shouldShow() || ApkInstallChecker.isInstalled());
+
+        backend.setPolicy("limit_open");
+        SplashHost limited = Robolectric.buildActivity(SplashHost.class).setup().get();
+        until(ApkInstallChecker::isInstalled);
+        assertFalse(ApkInstallChecker.shouldShow());
+        // a permission result checks again
+        limited.splashFragment.handlePermissionsResult(100, new String[0], new int[0]);
+        until(() -> policyRequests() == 3);
+        assertTrue(ApiConfig.getInstance().getBoolean("", false));
+    }
+
+    @Test
+    public void theOtherVersionsScreensGoOnToMainOnceThePermissionIsAnswered() throws Exception {
+        AdActivityConfig.setInterstitialActivity(MainActivity.class);
+        ApiConfig.getInstance().markAgreed();
+        IntentRouteFragment[] screens = {new Session(), new Settings2Fragment(), new Log2()};
+        for (IntentRouteFragment screen : screens) {
+            Activity activity = host(screen);
+            screen.handlePermissionsResult(100, new String[0], new int[0]);
+            // Session's splash shows for three seconds
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+            until(activity::isFinishing);
+            assertEquals(screen.getClass().getName(), MainActivity.class.getName(), started());
+        }
+    }
+}
