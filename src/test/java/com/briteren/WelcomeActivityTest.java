@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.tencent.mmkv.MMKV;
 import com.tools.box.ToolsMainActivity;
+import com.valmelor.android.common.config.AppBuildConfig;
 import com.valmelor.android.base_api_net.NetManager;
 import com.valmelor.android.policy.check.ApkInstallChecker;
 import com.valmelor.android.policy.check.PolicyInitializer;
@@ -37,6 +41,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.ad.config.AdActivityConfig;
+import app.ad.config.AdInfoModel;
+import app.ads.tip.util.ApiConfig;
 import app.config.remote.Bootstrap;
 import backend.BackendStub;
 
@@ -90,6 +97,17 @@ public class WelcomeActivityTest {
 
     private void laterLaunch() {
         prefs.edit().putBoolean("isFirst", false).putBoolean("read_phone_status_clicked", true).commit();
+    }
+
+    @Test
+    public void theApplicationStartsItsParts() {
+        assertSame(RuntimeEnvironment.getApplication(), ApiConfig.getContext());
+        assertNotNull(TTAdSdk.getAdManager());
+        assertEquals("1.1.5", AppBuildConfig.VERSION);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.app_name), AdInfoModel.adsourceId);
+        assertEquals(WelcomeActivity.class, AdActivityConfig.getRewardActivity());
+        MMKV.defaultMMKV().encode("k", 1L);
+        assertEquals(1L, MMKV.defaultMMKV().decodeLong("k", 0L));
     }
 
     @Test
