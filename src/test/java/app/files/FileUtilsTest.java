@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
-import app.ads.tip.util.ApiConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
@@ -27,7 +26,6 @@ public class FileUtilsTest {
 
     @Before
     public void setUp() {
-        ApiConfig.init(RuntimeEnvironment.getApplication());
         dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "work");
     }
 

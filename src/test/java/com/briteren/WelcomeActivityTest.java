@@ -7,9 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.StartFlow.click;
+import static testing.StartFlow.resetPolicyLevels;
+import static testing.StartFlow.started;
+import static testing.StartFlow.until;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,7 +24,6 @@ import com.tools.box.ToolsMainActivity;
 import com.valmelor.android.common.config.AppBuildConfig;
 import com.valmelor.android.base_api_net.NetManager;
 import com.valmelor.android.policy.check.ApkInstallChecker;
-import com.valmelor.android.policy.check.PolicyInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.ad.config.AdActivityConfig;
 import app.ad.config.AdInfoModel;
@@ -59,13 +59,7 @@ public class WelcomeActivityTest {
     public void setUp() throws Exception {
         backend = BackendStub.start(0);
         NetManager.getInstance().mServerHost = backend.url();
-        resetLevels();
-    }
-
-    private static void resetLevels() {
-        for (String level : new String[]{"mainOpen", "extraOpen", "limitOpen"}) {
-            ReflectionHelpers.setStaticField(PolicyInitializer.class, level, false);
-        }
+        resetPolicyLevels();
     }
 
     @After
@@ -73,26 +67,8 @@ public class WelcomeActivityTest {
         backend.stop();
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static ActivityController<WelcomeActivity> launch(Intent intent) {
         return Robolectric.buildActivity(WelcomeActivity.class, intent).setup();
-    }
-
-    private static void click(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private void laterLaunch() {
@@ -128,7 +104,7 @@ public class WelcomeActivityTest {
         assertNull(started());
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started());
         assertTrue(welcome.isFinishing());
     }
 
@@ -169,13 +145,13 @@ public class WelcomeActivityTest {
         backend.setPolicy("close");
         WelcomeActivity closed = launch(null).get();
         until(closed::isFinishing);
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started());
         assertFalse(ApkInstallChecker.shouldShow() || ApkInstallChecker.isInstalled());
 
         // each other level opens what it allows, then the splash runs
         String[][] levels = {{"part_open", "true", "false"}, {"limit_open", "false", "true"}, {"all_open", "true", "true"}};
         for (String[] level : levels) {
-            resetLevels();
+            resetPolicyLevels();
             backend.setPolicy(level[0]);
             launch(null);
             until(() -> ApkInstallChecker.shouldShow() || ApkInstallChecker.isInstalled());
@@ -189,7 +165,7 @@ public class WelcomeActivityTest {
         backend.stop();
         WelcomeActivity welcome = launch(null).get();
         until(welcome::isFinishing);
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started());
     }
 
     @Test
@@ -202,7 +178,7 @@ public class WelcomeActivityTest {
         for (String[] c : cases) {
             WelcomeActivity welcome = launch(new Intent().putExtra("OpenApi", c[0])).get();
             until(welcome::isFinishing);
-            assertEquals(c[0], c[1], started().getComponent().getClassName());
+            assertEquals(c[0], c[1], started());
         }
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Build;
 
 import com.tencent.mmkv.MMKV;
@@ -15,13 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.tip.util.ApiConfig;
 import backend.BackendStub;
 
 /** UsageTimer's preference keys are hidden strings, so all of its values live under the key "". */
@@ -32,9 +29,6 @@ public class UsageTimerTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ApiConfig.init(app);
-        MMKV.initialize(app);
         backend = BackendStub.start(0);
         NetManager.getInstance().mServerHost = backend.url();
     }

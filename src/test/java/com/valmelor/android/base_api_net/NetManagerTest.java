@@ -37,7 +37,6 @@ public class NetManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiConfig.init(app);
         backend = BackendStub.start(0);
         System.setProperty("server.host", backend.url());
     }

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.ads.tip.util.ApiConfig;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
@@ -30,7 +29,6 @@ public class TipLifecycleCallbacksTest {
     @Before
     public void register() {
         Application app = RuntimeEnvironment.getApplication();
-        ApiConfig.init(app);
         app.registerActivityLifecycleCallbacks(new TipLifecycleCallbacks());
     }
 

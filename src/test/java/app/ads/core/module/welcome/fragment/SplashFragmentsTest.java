@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.StartFlow.click;
+import static testing.StartFlow.resetPolicyLevels;
+import static testing.StartFlow.started;
+import static testing.StartFlow.until;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -22,7 +24,6 @@ import com.tools.box.ToolsMainActivity;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 import com.valmelor.android.base_api_net.NetManager;
 import com.valmelor.android.policy.check.ApkInstallChecker;
-import com.valmelor.android.policy.check.PolicyInitializer;
 import com.valmelor.android.wifimaster.splash.BaseWelcomActivity;
 
 import org.junit.After;
@@ -32,12 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import adsdk.core.ads.Session;
 import adsdk.core.ads.Settings2Fragment;
@@ -98,22 +96,12 @@ public class SplashFragmentsTest {
     public void setUp() throws Exception {
         backend = BackendStub.start(0);
         NetManager.getInstance().mServerHost = backend.url();
-        for (String level : new String[]{"mainOpen", "extraOpen", "limitOpen"}) {
-            ReflectionHelpers.setStaticField(PolicyInitializer.class, level, false);
-        }
+        resetPolicyLevels();
     }
 
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private long policyRequests() {
@@ -122,20 +110,6 @@ public class SplashFragmentsTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The next page started, past the permission requests. */
-    private static String started() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    private static void click(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static Activity host(Fragment fragment) {
