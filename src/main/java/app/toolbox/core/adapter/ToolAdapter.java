@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import adsdk.core.ads.base.utils.DensityUtils;
+
 import java.util.ArrayList;
 
 /**
@@ -33,7 +35,7 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView textView = new TextView(context);
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (80 * context.getResources().getDisplayMetrics().density)));
+                DensityUtils.dp2px(context, 80)));
         textView.setGravity(Gravity.CENTER);
         return new ViewHolder(textView);
     }

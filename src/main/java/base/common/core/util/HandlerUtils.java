@@ -1,20 +1,17 @@
 package base.common.core.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import app.ads.tip.util.TaskScheduler;
 
 /**
- * Posts runnables on the main looper.
+ * Posts runnables on the main looper, through the app's task runner.
  */
 public class HandlerUtils {
 
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-
     public static void postDelayed(Runnable runnable, int delayMillis) {
-        HANDLER.postDelayed(runnable, delayMillis);
+        TaskScheduler.schedule(runnable, delayMillis);
     }
 
     public static void remove(Runnable runnable) {
-        HANDLER.removeCallbacks(runnable);
+        TaskScheduler.cancel(runnable);
     }
 }
