@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.PowerManager;
 
 import com.service.android.rf.selfBroadcast.SelfBroadcastReceiver;
@@ -34,24 +33,23 @@ public class ScreenStateHandlerTest {
         return actions;
     }
 
+    // The handler is the one the application's start set polling.
     @Test
     public void eachChangeIsBroadcastOnce() {
-        shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(true);
-        new ScreenStateHandler(Looper.getMainLooper(), app).sendEmptyMessage(1002);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of(), sent());
 
         shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
         shadowOf(app.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(true);
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(List.of("SCREEN_OFF"), sent());
 
         shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(true);
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(List.of("SCREEN_OFF", "SCREEN_ON"), sent());
 
         shadowOf(app.getSystemService(KeyguardManager.class)).setinRestrictedInputMode(false);
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(List.of("SCREEN_OFF", "SCREEN_ON", "USER_PRESENT"), sent());
         assertEquals(SelfBroadcastReceiver.class.getName(),
                 shadowOf(app).getBroadcastIntents().get(2).getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.briteren;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -24,6 +25,7 @@ import com.tools.box.ToolsMainActivity;
 import com.valmelor.android.common.config.AppBuildConfig;
 import com.valmelor.android.base_api_net.NetManager;
 import com.valmelor.android.policy.check.ApkInstallChecker;
+import com.valmelor.android.wifimaster.live.TimeReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +86,14 @@ public class WelcomeActivityTest {
         assertEquals(WelcomeActivity.class, AdActivityConfig.getRewardActivity());
         MMKV.defaultMMKV().encode("k", 1L);
         assertEquals(1L, MMKV.defaultMMKV().decodeLong("k", 0L));
+
+        TimeReceiver receiver = TimeReceiver.Companion.peekInstance();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.broadcastReceiver == receiver));
+        // Its first turn, at 10 s, arms its gate: a time under its key (hidden, "", where the usage
+        // timer's first tick at 5 s keeps a string).
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertNotEquals(0L, MMKV.defaultMMKV().decodeLong(receiver.MMKV_TIME_TURN_KEY, 0L));
     }
 
     @Test

@@ -139,6 +139,6 @@ public class Settings2Fragment extends IntentRouteFragment {
     }
 
     public void onDismiss() {
-
+        checkPermission(false);
     }
 }

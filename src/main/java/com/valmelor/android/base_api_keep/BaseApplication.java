@@ -3,19 +3,26 @@ package com.valmelor.android.base_api_keep;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.valmelor.android.wifimaster.live.TimeReceiver;
+import com.valmelor.android.wifimaster.receiver.BatteryReceiver;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import adsdk.core.ads.impl.manager.TipLifecycleCallbacks;
 import app.ads.tip.util.ApiConfig;
 import app.usage.timer.UsageTimer;
+import unnamed.ScreenStateHandler;
 
 /**
  * The app's base: keeps the application context and the app's activities, knows when the app has
- * gone to the background, hands the start to the subclass's initFactory(), then starts the usage timer.
+ * gone to the background, hands the start to the subclass's initFactory(), then starts the usage timer
+ * and the app's receivers and handlers.
  */
 public abstract class BaseApplication extends Application {
 
@@ -78,6 +85,12 @@ public abstract class BaseApplication extends Application {
         });
         initFactory();
         UsageTimer.startTiming();
+        BatteryReceiver.register(this);
+        TimeReceiver receiver = TimeReceiver.Companion.getInstance();
+        receiver.register(this);
+        receiver.startTask(this);
+        registerActivityLifecycleCallbacks(new TipLifecycleCallbacks());
+        new ScreenStateHandler(Looper.getMainLooper(), this).sendEmptyMessage(1002);
     }
 
     public static final class AppState {

@@ -33,7 +33,7 @@ public class NetManager {
     public String mServerHostTest = "";
     public String mServerHost = System.getProperty("server.host", "");
 
-    public String HOST_RELEASE = "";
+    public String HOST_RELEASE = System.getProperty("report.host", "");
     public String HOST_DEBUG = "http://test-api.example/";
     public static NetManager holder2;
     public final OkHttpClient client;

@@ -39,12 +39,14 @@ public class NetManagerTest {
     public void setUp() throws Exception {
         backend = BackendStub.start(0);
         System.setProperty("server.host", backend.url());
+        System.setProperty("report.host", backend.url());
     }
 
     @After
     public void tearDown() {
         backend.stop();
         System.clearProperty("server.host");
+        System.clearProperty("report.host");
     }
 
     @Test
@@ -74,6 +76,20 @@ public class NetManagerTest {
 
         int timeDiff = ApiConfig.getInstance().getInt("time_diff", 0);
         assertTrue("time_diff " + timeDiff, Math.abs(timeDiff - 3600) <= 2);
+    }
+
+    @Test
+    public void aReportPostGoesToTheReportHostAsPlainJson() throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("flag", "1");
+        Answer answer = new Answer();
+        new NetManager().doReportPost(app, "report", params, answer);
+
+        assertTrue(answer.done.await(5, TimeUnit.SECONDS));
+        assertEquals(0, answer.json.getInt("code"));
+        BackendStub.Received got = backend.await(1, 0).get(0);
+        assertEquals("report", got.path);
+        assertEquals("{\"flag\":\"1\"}", got.body);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,24 +12,17 @@ import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity
 import com.kwad.sdk.api.proxy.app.FeedDownloadActivity;
 import com.valmelor.android.base_api_keep.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
+// the callbacks are registered by the application's start
 public class TipLifecycleCallbacksTest {
-
-    @Before
-    public void register() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.registerActivityLifecycleCallbacks(new TipLifecycleCallbacks());
-    }
 
     private static View tipOver(Class<? extends Activity> page) {
         return Robolectric.buildActivity(page).create().get().getWindow().getDecorView().findViewById(R.id.tipView);

@@ -27,7 +27,8 @@ import app.ads.tip.util.ApiConfig;
 
 @RunWith(RobolectricTestRunner.class)
 // instrumented, so that TimeReceiver's System.currentTimeMillis() runs on the looper's clock; a plain
-// application, so that the weather app's usage timer does not tick on the same looper
+// application, whose start registers nothing: the weather app's start also starts the usage timer, which
+// keeps its own numbers under the same hidden key ("") and so would move the gate
 @Config(instrumentedPackages = "com.valmelor.android.wifimaster.live", application = Application.class)
 public class TimeReceiverTest {
 

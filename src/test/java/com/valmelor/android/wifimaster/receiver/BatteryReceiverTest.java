@@ -20,12 +20,11 @@ import app.ads.tip.util.bus.LiveDataBus;
 @RunWith(RobolectricTestRunner.class)
 public class BatteryReceiverTest {
 
-    // The three actions and the bus key are hidden strings: all "", so every broadcast the
+    // Registered by the application's start. The three actions and the bus key are hidden strings: all "", so every broadcast the
     // receiver gets takes the first branch, full.
     @Test
     public void itsActionRecordsAndPostsFull() {
         Application app = RuntimeEnvironment.getApplication();
-        BatteryReceiver.register(app);
         MutableLiveData<Integer> status = LiveDataBus.getInstance().get("", Integer.class);
 
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_LOW));

@@ -85,6 +85,7 @@ public class Log2 extends IntentRouteFragment {
     }
 
     public void finishSetup() {
+        checkAndRoute(false);
     }
 
     public void showAd() {

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.StartFlow.click;
 import static testing.StartFlow.resetPolicyLevels;
 import static testing.StartFlow.started;
 import static testing.StartFlow.until;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -20,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.base.privacy.DefaultPrivacyMode;
 import com.briteren.MainActivity;
 import com.briteren.R;
+import com.tencent.mmkv.MMKV;
 import com.tools.box.ToolsMainActivity;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 import com.valmelor.android.base_api_net.NetManager;
@@ -168,14 +172,24 @@ public class SplashFragmentsTest {
     }
 
     @Test
-    public void theOtherVersionsScreensGoOnToMainOnceThePermissionIsAnswered() throws Exception {
+    public void theOtherVersionsScreensGoOnThroughTheSplashToMain() throws Exception {
         AdActivityConfig.setInterstitialActivity(MainActivity.class);
-        ApiConfig.getInstance().markAgreed();
-        IntentRouteFragment[] screens = {new Session(), new Settings2Fragment(), new Log2()};
+        AdActivityConfig.setAdInfo(new DefaultPrivacyMode(() -> { }));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // Settings2 on a first start, through the consent; Log2 and Session on the later starts
+        IntentRouteFragment[] screens = {new Settings2Fragment(), new Log2(), new Session()};
         for (IntentRouteFragment screen : screens) {
+            // the SDK's splash each time: a shown splash clears this flag (hidden key, ""), and the
+            // ad scope that follows asks for a hidden code, which the SDK stand-in refuses
+            MMKV.defaultMMKV().encode("", true);
             Activity activity = host(screen);
-            screen.handlePermissionsResult(100, new String[0], new int[0]);
-            // Session's splash shows for three seconds
+            if (ApiConfig.getInstance().isFirstStart()) {
+                click(com.tools.box.R.id.agreen);
+            }
+            ViewGroup splash = screen.requireView().findViewById(com.valmelor.android.base_api_keep.R.id.ad_contenaer);
+            until(() -> splash.getChildCount() > 0);
+            assertFalse(activity.isFinishing());
+            // the splash shows for three seconds
             ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
             until(activity::isFinishing);
             assertEquals(screen.getClass().getName(), MainActivity.class.getName(), started());
