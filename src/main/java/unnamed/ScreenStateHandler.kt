@@ -27,8 +27,8 @@ class ScreenStateHandler(looper: Looper, context: Context) : Handler(looper) {
 
     override fun handleMessage(msg: Message) {
         if (msg.what == 1002) {
-            // Throws once the context is collected, which also stops the polling loop.
-            val context = contextRef.get()!!
+            // Once the context is collected, the polling loop stops.
+            val context = contextRef.get() ?: return
             val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
 
             val isOn = pm.isScreenOn

@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 
 import com.service.android.rf.selfBroadcast.SelfBroadcastReceiver;
@@ -53,5 +55,14 @@ public class ScreenStateHandlerTest {
         assertEquals(List.of("SCREEN_OFF", "SCREEN_ON", "USER_PRESENT"), sent());
         assertEquals(SelfBroadcastReceiver.class.getName(),
                 shadowOf(app).getBroadcastIntents().get(2).getComponent().getClassName());
+    }
+
+    @Test
+    public void pollingStopsQuietlyOnceItsContextIsGone() {
+        ScreenStateHandler handler = new ScreenStateHandler(Looper.getMainLooper(), app);
+        handler.getContextRef().clear();
+        handler.sendEmptyMessage(1002);
+        ShadowLooper.idleMainLooper();
+        assertFalse(handler.hasMessages(1002));
     }
 }

@@ -132,12 +132,13 @@ public class FileUtils {
     public static String readStreamText(InputStream ins){
         String text = "";
         try{
-            int size = ins.available();
-            byte[] buffer = new byte[size];
-            ins.read(buffer);
-            ins.close();
+            byte[] buffer = new byte[1024];
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            baos.write(buffer, 0, size);
+            int size;
+            while ((size = ins.read(buffer)) != -1) {
+                baos.write(buffer, 0, size);
+            }
+            ins.close();
             text = baos.toString();
         }catch(IOException e){
             e.printStackTrace();
@@ -153,7 +154,9 @@ public class FileUtils {
      */
     public static long getStreamAvailable(File aFile) throws Exception {
         if(aFile.exists()){
-            return new FileInputStream(aFile).available();
+            try (FileInputStream in = new FileInputStream(aFile)) {
+                return in.available();
+            }
         }else{
             return 0;
         }
@@ -550,7 +553,7 @@ public class FileUtils {
             long offset = 0;
             int bt = 0;
             while((bt = randomFile.read()) != -1){
-                if(offset < end){
+                if(offset < end - start){
                     bos.write(bt);
                     offset++;
                 }else{
@@ -589,7 +592,9 @@ public class FileUtils {
             return false;
         }
         boolean bRet = srcFile.renameTo(dstFile);
-        srcFile.delete();
+        if(bRet){
+            srcFile.delete();
+        }
         return bRet;
     }
 
@@ -653,7 +658,7 @@ public class FileUtils {
                         }
                     }
                 }else{
-                    bResult = deleteDir(arrFiles[i].getAbsolutePath());
+                    bResult = deleteDirMatching(arrFiles[i].getAbsolutePath(), matcher);
                     if(!bResult){
                         break;
                     }
@@ -706,7 +711,7 @@ public class FileUtils {
 
     public static double roundToOneDecimal(double d) {
         BigDecimal bg = new BigDecimal(d);
-        double f1 = bg.setScale(1, RoundingMode.HALF_UP).floatValue();
+        double f1 = bg.setScale(1, RoundingMode.HALF_UP).doubleValue();
         return f1;
     }
 
@@ -1220,7 +1225,7 @@ public class FileUtils {
                             //空间不足
                             throw new RuntimeException(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                         }
-                    } catch (Exception e) {
+                    } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                     File newDir = new File(targetDir, sourceChild.getName());
@@ -1237,7 +1242,7 @@ public class FileUtils {
                             //空间不足
                             throw new RuntimeException(StringCipher.decrypt(new byte[]{}, new byte[]{}));
                         }
-                    } catch (Exception e) {
+                    } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                     }
 
@@ -1349,10 +1354,14 @@ public class FileUtils {
                 }
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(StringCipher.decrypt(new byte[]{}, new byte[]{})), Long.valueOf(id));
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse(StringCipher.decrypt(new byte[]{}, new byte[]{})), Long.valueOf(id));
 
-                filePath = getDataColumn(activity, contentUri, null, null);
+                    filePath = getDataColumn(activity, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             } else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 final String[] split = docId.split(StringCipher.decrypt(new byte[]{}, new byte[]{}));

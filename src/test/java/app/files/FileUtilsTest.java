@@ -53,6 +53,25 @@ public class FileUtilsTest {
     }
 
     @Test
+    public void aFailedMoveKeepsItsSourceAndAMatchingDeleteKeepsWhatItRejects() {
+        File a = new File(dir, "sub/a.txt");
+        File log = new File(dir, "sub/b.log");
+        assertTrue(FileUtils.writeText(a, "hello"));
+        assertTrue(FileUtils.writeText(log, "log"));
+        assertFalse(FileUtils.replaceFile(new File(dir, "missing/a.txt").getPath(), a.getPath()));
+        assertEquals("hello", FileUtils.readFileToString(a.getPath()));
+
+        assertFalse(FileUtils.deleteDirMatching(dir.getPath(), file -> file.getName().endsWith(".log")));
+        assertFalse(log.exists());
+        assertTrue(a.exists());
+    }
+
+    @Test
+    public void roundsToTheExactOneDecimalDouble() {
+        assertEquals(0.1, FileUtils.roundToOneDecimal(0.1), 0);
+    }
+
+    @Test
     public void freeSpaceOfTheAppsDataFolder() {
         File data = RuntimeEnvironment.getApplication().getFilesDir();
         ShadowStatFs.registerStats(data, 200, 150, 104);

@@ -1,6 +1,7 @@
 package com.tools.box
 
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
@@ -15,8 +16,14 @@ import com.tools.box.utils.SpannableStringUtils
  * onChecked gets true on agree and false on decline. The dialog dismisses itself after either
  * choice.
  */
-class PrivacyDialogTool(private val onChecked: (result: Boolean) -> Unit) :
+class PrivacyDialogTool(private val onChecked: (result: Boolean) -> Unit = {}) :
     BaseDialogFragment<DialogPrivacyBinding>(0.9f, 0f) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the system restores has lost its onChecked: the screen shows a new one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun bindView(): DialogPrivacyBinding {
         return DialogPrivacyBinding.inflate(layoutInflater)
     }

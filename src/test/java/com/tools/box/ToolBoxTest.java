@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvitra.box.TheApplication;
@@ -83,6 +85,18 @@ public class ToolBoxTest {
     }
 
     @Test
+    public void aRecreatedFirstLaunchAsksOnceAndAgreeStillOpensTheMainScreen() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        welcome.recreate();
+        assertEquals(1, welcome.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PrivacyDialogTool).count());
+
+        dialogOf(welcome).requireView().findViewById(R.id.agreen).performClick();
+        waitMs(3000);
+        assertOpens(ToolsMainActivity.class, nextStarted());
+    }
+
+    @Test
     public void declineFinishesAndTheNextLaunchAsksAgain() {
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
         dialogOf(welcome).requireView().findViewById(R.id.not_agreen).performClick();
@@ -121,10 +135,18 @@ public class ToolBoxTest {
 
     @Test
     public void theToolGridShowsItsItemsAndItsSettingsButtonOpensTheSettings() {
-        Activity main = Robolectric.buildActivity(ToolsMainActivity.class).setup().get();
+        FragmentActivity main = Robolectric.buildActivity(ToolsMainActivity.class).setup().get();
         RecyclerView grid = main.findViewById(R.id.recycleview);
         assertEquals(12, grid.getAdapter().getItemCount());
         assertEquals("手机号码查询", ((TextView) grid.getChildAt(5)).getText().toString());
+
+        // its view made again, as on coming back from the back stack, lists the same twelve
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment tools = fragments.findFragmentById(android.R.id.content);
+        fragments.beginTransaction().detach(tools).commitNow();
+        fragments.beginTransaction().attach(tools).commitNow();
+        grid = main.findViewById(R.id.recycleview);
+        assertEquals(12, grid.getAdapter().getItemCount());
 
         main.findViewById(R.id.setting_tv).performClick();
         assertOpens(SettingToolActivity.class, nextStarted());

@@ -72,6 +72,7 @@ public final class ToolFragment extends BaseFragment {
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         this.getBinding().recycleview.setLayoutManager(manager);
         this.getBinding().recycleview.setAdapter(adapter);
+        this.items.clear();
         this.items.add("");
         this.items.add("");
         this.items.add("");

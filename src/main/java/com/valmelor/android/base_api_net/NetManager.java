@@ -304,6 +304,7 @@ public class NetManager {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (null == callback) {
+                    response.close();
                     return;
                 }
 
@@ -312,9 +313,12 @@ public class NetManager {
                     JSONObject bean = new JSONObject(respStr);
                     if (bean.getInt("code") == 0) {
                         callback.onSuccess(bean.getString("msg"));
+                    } else {
+                        callback.onError(new Exception("code is " + bean.getInt("code")));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onError(e);
                 }
             }
         });
@@ -390,6 +394,7 @@ public class NetManager {
                     callback.onSuccess(bean);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(-2, e);
                 }
             }
         });
@@ -430,9 +435,14 @@ public class NetManager {
                 String respStr = response.body().string();
                 try {
                     JSONObject bean = new JSONObject(respStr);
-                    callback.onSuccess(bean);
+                    if (null != callback) {
+                        callback.onSuccess(bean);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (null != callback) {
+                        callback.onFailure(-2, e);
+                    }
                 }
             }
         });

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -25,6 +26,10 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.sun.net.httpserver.HttpServer;
+import com.valmelor.android.base_api_net.utils.AesUtil;
 
 import app.ads.tip.util.ApiConfig;
 import backend.BackendStub;
@@ -93,6 +98,53 @@ public class NetManagerTest {
     }
 
     @Test
+    public void aReportWithNoCallbackLeavesTheNetworkThreadRunning() throws Exception {
+        CountDownLatch crashed = new CountDownLatch(1);
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashed.countDown());
+        try {
+            new NetManager().doReportPost(app, "report", new HashMap<>(), null);
+            backend.await(1, 5000);
+            assertFalse(crashed.await(1, TimeUnit.SECONDS));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void anAnswerThatDecryptsToNoJsonIsOneFailure() throws Exception {
+        byte[] notJson = ("{\"code\":0,\"data\":{\"response\":\"" + AesUtil.encrypt("not json") + "\"}}")
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, notJson.length);
+            exchange.getResponseBody().write(notJson);
+            exchange.close();
+        });
+        server.start();
+        try {
+            NetManager net = new NetManager();
+            net.mServerHost = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            Answer posted = new Answer();
+            net.doPost(app, "config", new HashMap<>(), null, new TreeMap<>(), posted);
+            Answer policy = new Answer();
+            net.reqPolicy(app, "", new HashMap<>(), new TreeMap<>(), policy);
+            for (Answer answer : new Answer[]{posted, policy}) {
+                assertTrue(answer.done.await(5, TimeUnit.SECONDS));
+                assertEquals(0, answer.failure);
+            }
+            while (net.client.dispatcher().runningCallsCount() > 0) {
+                Thread.sleep(10);
+            }
+            assertEquals(1, posted.answers.get());
+            assertEquals(1, policy.answers.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void aNonZeroCodeIsAFailure() throws Exception {
         backend.setKey("another-key");
         Answer answer = new Answer();
@@ -126,15 +178,17 @@ public class NetManagerTest {
         assertTrue(answer.error instanceof IOException);
     }
 
-    /** Keeps the first answer a call gets. */
+    /** Keeps the first answer a call gets, and counts them all. */
     private static class Answer extends NetCallback {
         final CountDownLatch done = new CountDownLatch(1);
+        final AtomicInteger answers = new AtomicInteger();
         JSONObject json;
         int failure = Integer.MIN_VALUE;
         Throwable error;
 
         @Override
         public void onSuccess(JSONObject json) {
+            answers.incrementAndGet();
             if (done.getCount() > 0) {
                 this.json = json;
                 done.countDown();
@@ -143,6 +197,7 @@ public class NetManagerTest {
 
         @Override
         public void onFailure(int code, Throwable e) {
+            answers.incrementAndGet();
             if (done.getCount() > 0) {
                 failure = code;
                 error = e;

@@ -214,7 +214,7 @@ public final class ApkInstallChecker implements AdNetworkMapping {
                     }
 
                     adBase = AdLoader.putRewardActivity((Context) holder.element,bean,action,
-                            (s,o) -> launchAd(holder, clazz, s, o));
+                            (s,o) -> launchAd(holder, clazz, action, s, o));
                     return;
                 }
             }
@@ -231,7 +231,7 @@ public final class ApkInstallChecker implements AdNetworkMapping {
         startIntent(context,action, new Intent(context,clazz));
     }
 
-    public static final void launchAd(Ref.ObjectRef<Object> holder, Class<?> cls, boolean success, String msg) {
+    public static final void launchAd(Ref.ObjectRef<Object> holder, Class<?> cls, String action, boolean success, String msg) {
         Intrinsics.checkNotNullParameter(holder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(msg, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -247,7 +247,7 @@ public final class ApkInstallChecker implements AdNetworkMapping {
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         Object context = holder.element;
         Intrinsics.checkNotNull(context);
-        INSTANCE.startIntent((Context) context, msg, intent);
+        INSTANCE.startIntent((Context) context, action, intent);
     }
 
     @Override

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.ads.tip.util.ApiConfig;
 import app.ads.tip.util.LogUtil;
@@ -47,6 +48,7 @@ public class AppContext extends Observable<ConfigBean> {
     // Requests the remote config; falls back to the cached one when the request or verification fails.
     @Override
     public void subscribeActual(@NonNull Observer<? super ConfigBean> observer) {
+        observer.onSubscribe(Disposable.empty());
         LogUtil.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + observer + StringDecoder.decode(new byte[]{}, new byte[]{}));
         Monitor.markRequest();
         TreeMap<String, Object> treeMap = new TreeMap<>();

@@ -13,7 +13,7 @@ public final class ActivityHolder {
     public static final ActivityHolder INSTANCE = new ActivityHolder();
 
     private final void update(FileEntity entity) {
-        DatabaseHolder.INSTANCE.getFileDao().update(entity);
+        DatabaseHolder.INSTANCE.getFileDao().insert(entity);
     }
 
     // Returns the stored entity with the same name, or the given one if none is stored.

@@ -13,6 +13,8 @@ import com.anythink.banner.api.ATBannerView;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import adsdk.core.ads.model.AdReporter;
@@ -26,6 +28,7 @@ import app.ad.converter.AdConverter;
 public class MATBanner extends MAdBase {
     public String placementId = "";
     public String unitId;
+    public final List<ATBannerView> bannerViews = new ArrayList<>();
 
     public MATBanner(String placementId) {
         this.placementId = placementId;
@@ -50,6 +53,7 @@ public class MATBanner extends MAdBase {
         unitId = unitIdArg;
 
         ATBannerView bannerView = new ATBannerView(appCompatActivity);
+        bannerViews.add(bannerView);
         bannerView.setPlacementId(placementId);
         // Width is the screen width less 32dp. For example, a 1080px screen at density 3 gives
         // 1080 - 96 = 984px.
@@ -124,7 +128,10 @@ public class MATBanner extends MAdBase {
 
     @Override
     public void destroy() {
-
+        for (ATBannerView bannerView : bannerViews) {
+            bannerView.destroy();
+        }
+        bannerViews.clear();
     }
 
     public static String getPlacementId(MATBanner bannerMaterial) {

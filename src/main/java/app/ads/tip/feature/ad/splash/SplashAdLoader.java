@@ -129,7 +129,7 @@ public class SplashAdLoader {
                     });
 
                     View splashView = ad.getSplashView();
-                    if (splashView != null) {
+                    if (splashView != null && container != null) {
                         container.removeView(splashView);
                         container.addView(splashView);
                     } else {

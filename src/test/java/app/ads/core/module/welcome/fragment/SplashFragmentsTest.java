@@ -44,6 +44,7 @@ import java.util.concurrent.TimeUnit;
 import adsdk.core.ads.Session;
 import adsdk.core.ads.Settings2Fragment;
 import app.ad.config.AdActivityConfig;
+import app.ads.tip.feature.ad.splash.SplashAdLoader;
 import app.ads.tip.util.ApiConfig;
 import app.core.sdk.config.ad.splash.Log2;
 import backend.BackendStub;
@@ -194,5 +195,15 @@ public class SplashFragmentsTest {
             until(activity::isFinishing);
             assertEquals(screen.getClass().getName(), MainActivity.class.getName(), started());
         }
+    }
+
+    @Test
+    public void theSdkSplashWithNoContainerEndsAtOnce() {
+        MMKV.defaultMMKV().encode("", true);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        boolean[] ended = {false};
+        new SplashAdLoader().show(activity, null, () -> ended[0] = true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ended[0]);
     }
 }
