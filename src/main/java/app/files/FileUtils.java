@@ -365,6 +365,7 @@ public class FileUtils {
                 return true;
             }catch(IOException e){
                 e.printStackTrace();
+                return false;
             }finally{
                 if(randomFile != null){
                     try{
@@ -410,8 +411,7 @@ public class FileUtils {
      * @param content
      */
     public static void writeString(String filename, String content) {
-        try {
-            FileOutputStream outputStream = new FileOutputStream(filename);
+        try (FileOutputStream outputStream = new FileOutputStream(filename)) {
             outputStream.write(content.getBytes());
             outputStream.close();
         } catch (FileNotFoundException e) {
@@ -431,8 +431,7 @@ public class FileUtils {
         if(!file.exists()){
             return "";
         }
-        try{
-            FileInputStream inputStream = new FileInputStream(file);
+        try(FileInputStream inputStream = new FileInputStream(file)){
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;
@@ -1053,8 +1052,8 @@ public class FileUtils {
                     in.close();
 
                     tmpFile.setLastModified(originFile.lastModified());
+                    result = true;
                 }
-                result = true;
 
             }catch(Exception e){
                 e.printStackTrace();

@@ -87,7 +87,8 @@ public class SplashAdLoader {
                 .setCodeId(AppBuildConfig.adCodeId)
                 .setExpressViewAcceptedSize(ConfigManager.width(act), ConfigManager.height(act))
                 .build();
-        AdReporter.reportRequest(UUID.randomUUID().toString(), StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        String requestId = UUID.randomUUID().toString();
+        AdReporter.reportRequest(requestId, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 
             @Override
@@ -99,7 +100,6 @@ public class SplashAdLoader {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                String requestId = UUID.randomUUID().toString();
                 AdReporter.reportFull(requestId, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + ad + StringDecoder.decode(new byte[]{}, new byte[]{});
