@@ -413,7 +413,6 @@ public class FileUtils {
     public static void writeString(String filename, String content) {
         try (FileOutputStream outputStream = new FileOutputStream(filename)) {
             outputStream.write(content.getBytes());
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -439,7 +438,6 @@ public class FileUtils {
                 outputStream.write(buffer, 0, len);
             }
             outputStream.close();
-            inputStream.close();
             return outputStream.toString();
         }catch(IOException e){
             return "";
