@@ -17,14 +17,14 @@ import app.ads.tip.config.StringDecoder;
 
 public final class ProtocolDialog extends Dialog {
     @Nullable
-    public ActivityHolder callback;
+    public Callback callback;
 
     @Nullable
     public Context context;
 
     public boolean finishOnDismiss;
 
-    public interface ActivityHolder {
+    public interface Callback {
         void onAgree();
 
         void onCancel();
@@ -45,17 +45,17 @@ public final class ProtocolDialog extends Dialog {
     }
 
     public static final void onAgreeClicked(ProtocolDialog dialog, View view) {
-        ActivityHolder activityHolder = dialog.callback;
-        if (activityHolder != null) {
-            activityHolder.onAgree();
+        Callback callback = dialog.callback;
+        if (callback != null) {
+            callback.onAgree();
         }
         dialog.dismiss();
     }
 
     public static final void onCancelClicked(ProtocolDialog dialog, View view) {
-        ActivityHolder activityHolder = dialog.callback;
-        if (activityHolder != null) {
-            activityHolder.onCancel();
+        Callback callback = dialog.callback;
+        if (callback != null) {
+            callback.onCancel();
         }
         dialog.dismiss();
     }
@@ -72,8 +72,8 @@ public final class ProtocolDialog extends Dialog {
         initView();
     }
 
-    public final void setCallback(@NotNull ActivityHolder holder) {
-        this.callback = holder;
+    public final void setCallback(@NotNull Callback callback) {
+        this.callback = callback;
     }
 
     public final void initView() {

@@ -8,7 +8,7 @@ final class AppContext {
     private AppContext() {
     }
 
-    static String mHandler() {
+    static String filesDirPath() {
         return ApiConfig.getContext().getFilesDir().getPath();
     }
 }

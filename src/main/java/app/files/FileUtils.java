@@ -1164,7 +1164,7 @@ public class FileUtils {
      * @return 可用空间大小，单位: byte
      */
     public static long getAppDataAvailableSize() {
-        return getAvailableBytes(new File(AppContext.mHandler()));
+        return getAvailableBytes(new File(AppContext.filesDirPath()));
     }
 
     public static long getAvailableBytes(File root) {

@@ -12,17 +12,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.ads.tip.util.ApiConfig
-import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter
+import adsdk.core.ads.Settings2.ApkInstallChecker.EventReporter
 import com.base.privacy.DefaultPrivacyMode
-import app.ads.core.model.AdInfo
+import app.ads.core.model.PrivacyModeInterface
 import com.briteren.base.view.WeatherApplication
-import com.valmelor.android.adconfig.ActivityHolder
+import com.valmelor.android.adconfig.AdConfig
 import com.valmelor.android.base_api_keep.BaseApplication
 import com.tools.box.utils.SPreference
 import app.ads.tip.util.TaskScheduler
 import com.valmelor.android.common.version.info.BuildConfig
 import app.ad.config.AdActivityConfig
-import com.valmelor.android.policy.check.ApkInstallChecker
+import com.valmelor.android.policy.check.PolicyChecker
 import com.valmelor.android.policy.check.PolicyInitializer
 import app.config.ProtocolDialog
 import app.config.remote.Bootstrap
@@ -64,7 +64,7 @@ class WelcomeActivity : BaseWelcomActivity() {
     private var adViewContent: FrameLayout? = null
 
     override fun initViews() {
-        ProcessStarter.init(this@WelcomeActivity)
+        EventReporter.init(this@WelcomeActivity)
         adViewContent = findViewById(R.id.adview_container)
 
         try {
@@ -101,7 +101,7 @@ class WelcomeActivity : BaseWelcomActivity() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && !isD) {
             val dialog = ProtocolDialog(this@WelcomeActivity, R.style.dialog_style)
             dialog.show()
-            dialog.setCallback(object : ProtocolDialog.ActivityHolder {
+            dialog.setCallback(object : ProtocolDialog.Callback {
                 override fun onCancel() {
                     checkPermiss(flag)
                     ApiConfig.getInstance().putBoolean("read_phone_status_clicked", true)
@@ -126,14 +126,14 @@ class WelcomeActivity : BaseWelcomActivity() {
     }
 
     private fun checkPermiss(flag: String) {
-        ProcessStarter.logEvent("enter_start_page")
+        EventReporter.logEvent("enter_start_page")
         reqCheckPolicy(flag)
     }
 
     private fun reqCheckPolicy(flag: String) {
         // onClose goes straight to toMain. The other three outcomes first open their policy level,
         // then reach the splash check and rmFromNet.
-        ApkInstallChecker().check(flag, object : ApkInstallChecker.Callback {
+        PolicyChecker().check(flag, object : PolicyChecker.Callback {
             override fun onAllOpen() {
                 PolicyInitializer.openMain(ApiConfig.getContext())
                 PolicyInitializer.openExtra(ApiConfig.getContext())
@@ -168,7 +168,7 @@ class WelcomeActivity : BaseWelcomActivity() {
     private fun realToMain() {
         // The splash is skipped only when both checks are false. Otherwise showSplash decides, and
         // it may still fall back to toMain.
-        if (!ApkInstallChecker.shouldShow() && !ApkInstallChecker.isInstalled()) {
+        if (!PolicyChecker.isMainOpen() && !PolicyChecker.isExtraOrLimitOpen()) {
             toMain()
         } else {
             showSplash()
@@ -183,7 +183,7 @@ class WelcomeActivity : BaseWelcomActivity() {
         try {
             // No splash ids, an empty list or any failure while reading them all lead directly to
             // toMain, so startup never stalls here.
-            if (ActivityHolder.getInstance().getSplashIds() == null || ActivityHolder.getInstance().getSplashIds().isEmpty()) {
+            if (AdConfig.getInstance().getSplashIds() == null || AdConfig.getInstance().getSplashIds().isEmpty()) {
                 toMain()
                 return
             }
@@ -203,7 +203,7 @@ class WelcomeActivity : BaseWelcomActivity() {
 
     override fun onResume() {
         super.onResume()
-        ProcessStarter.startPlugin(ProcessStarter.context, this)
+        EventReporter.startPlugin(EventReporter.context, this)
     }
 
     override fun getSplashView(): View {
@@ -211,12 +211,12 @@ class WelcomeActivity : BaseWelcomActivity() {
         return adViewContent!!
     }
 
-    override fun getNextPageHolder(): AdInfo {
+    override fun createPrivacyDialog(): PrivacyModeInterface {
         return DefaultPrivacyMode { }
     }
 
     fun toMain() {
-        if (!ApkInstallChecker.isInstalled()) {
+        if (!PolicyChecker.isExtraOrLimitOpen()) {
             if (AdActivityConfig.getSplashActivity() != null) {
                 AdActivityConfig.setSplashActivity(AdActivityConfig.getSplashActivity())
             }

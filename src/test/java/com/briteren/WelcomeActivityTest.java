@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 import com.tools.box.ToolsMainActivity;
 import com.valmelor.android.common.config.AppBuildConfig;
 import com.valmelor.android.base_api_net.NetManager;
-import com.valmelor.android.policy.check.ApkInstallChecker;
+import com.valmelor.android.policy.check.PolicyChecker;
 import com.valmelor.android.wifimaster.live.TimeReceiver;
 
 import org.junit.After;
@@ -138,7 +138,7 @@ public class WelcomeActivityTest {
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked[0]);
         assertEquals(0, backend.await(1, 200).size());
         welcome.onRequestPermissionsResult(7, asked, new int[]{-1, -1, -1});
-        until(ApkInstallChecker::shouldShow);
+        until(PolicyChecker::isMainOpen);
     }
 
     @Test
@@ -146,7 +146,7 @@ public class WelcomeActivityTest {
         prefs.edit().putBoolean("isFirst", false).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         launch(null);
-        until(ApkInstallChecker::shouldShow);
+        until(PolicyChecker::isMainOpen);
     }
 
     @Test
@@ -156,7 +156,7 @@ public class WelcomeActivityTest {
         WelcomeActivity closed = launch(null).get();
         until(closed::isFinishing);
         assertEquals(MainActivity.class.getName(), started());
-        assertFalse(ApkInstallChecker.shouldShow() || ApkInstallChecker.isInstalled());
+        assertFalse(PolicyChecker.isMainOpen() || PolicyChecker.isExtraOrLimitOpen());
 
         // each other level opens what it allows, then the splash runs
         String[][] levels = {{"part_open", "true", "false"}, {"limit_open", "false", "true"}, {"all_open", "true", "true"}};
@@ -164,8 +164,8 @@ public class WelcomeActivityTest {
             resetPolicyLevels();
             backend.setPolicy(level[0]);
             launch(null);
-            until(() -> ApkInstallChecker.shouldShow() || ApkInstallChecker.isInstalled());
-            assertEquals(level[0], level[1] + level[2], "" + ApkInstallChecker.shouldShow() + ApkInstallChecker.isInstalled());
+            until(() -> PolicyChecker.isMainOpen() || PolicyChecker.isExtraOrLimitOpen());
+            assertEquals(level[0], level[1] + level[2], "" + PolicyChecker.isMainOpen() + PolicyChecker.isExtraOrLimitOpen());
         }
     }
 

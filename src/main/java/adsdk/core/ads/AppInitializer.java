@@ -12,6 +12,6 @@ public class AppInitializer {
         String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + application + StringDecoder.decode(new byte[]{}, new byte[]{});
         new ServiceInitializer().initialize(application, null);
         new adsdk.core.ads.ServiceInitializer().initialize(application, null);
-        new TaskScheduler().initialize(application, null);
+        new RegistryInitializer().initialize(application, null);
     }
 }

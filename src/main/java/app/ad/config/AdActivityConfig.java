@@ -2,14 +2,14 @@ package app.ad.config;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.core.model.AdInfo;
+import app.ads.core.model.PrivacyModeInterface;
 import app.ads.core.model.AdNetworkMapping;
 
 public class AdActivityConfig {
     public static Class<? extends AppCompatActivity> splashActivity;
     public static Class<? extends AppCompatActivity> interstitialActivity;
     public static Class<? extends AppCompatActivity> rewardActivity;
-    public static AdInfo adInfo;
+    public static PrivacyModeInterface privacyMode;
     public static AdNetworkMapping mapping;
 
     public static Class<? extends AppCompatActivity> getSplashActivity() {
@@ -35,12 +35,12 @@ public class AdActivityConfig {
     public static void setRewardActivity(Class<? extends AppCompatActivity> rewardActivity) {
         AdActivityConfig.rewardActivity = rewardActivity;
     }
-    public static AdInfo getAdInfo() {
-        return adInfo;
+    public static PrivacyModeInterface getPrivacyMode() {
+        return privacyMode;
     }
 
-    public static void setAdInfo(AdInfo adInfo) {
-        AdActivityConfig.adInfo = adInfo;
+    public static void setPrivacyMode(PrivacyModeInterface privacyMode) {
+        AdActivityConfig.privacyMode = privacyMode;
     }
 
     public static AdNetworkMapping getMapping() {

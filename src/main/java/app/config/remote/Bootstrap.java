@@ -25,7 +25,7 @@ public final class Bootstrap {
     }
 
     /** With the user's consent, the ad SDK starts. */
-    public static void setAdInfo(Context context) {
+    public static void startAdSdk(Context context) {
         SdkBootstrap.INSTANCE.start();
     }
 

@@ -4,14 +4,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tools.box.PrivacyDialogTool;
 
-import app.ads.core.model.AdInfo;
+import app.ads.core.model.PrivacyModeInterface;
 import kotlin.Unit;
 
 /**
  * The default consent dialog of the splash screens: the privacy dialog, whose agree confirms and
  * whose decline dismisses; once confirmed, the given action runs.
  */
-public class DefaultPrivacyMode implements AdInfo {
+public class DefaultPrivacyMode implements PrivacyModeInterface {
 
     private final Runnable onAgreed;
     private PrivacyDialogTool dialog;
@@ -34,7 +34,7 @@ public class DefaultPrivacyMode implements AdInfo {
     }
 
     @Override
-    public void getAdInfo() {
+    public void agree() {
         onAgreed.run();
     }
 

@@ -12,7 +12,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
+import adsdk.core.ads.Settings2.ApkInstallChecker.EventReporter;
 import adsdk.core.ads.util.json.JsonUtils;
 import app.ads.tip.util.ApiConfig;
 import app.ads.tip.util.TaskScheduler;
@@ -59,7 +59,7 @@ public class AdReporter {
         // failure there does not abort the caller after the event was posted.
         if (!TextUtils.isEmpty(tag)) {
             try {
-                ProcessStarter.recordRequest(tag);
+                EventReporter.recordRequest(tag);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -79,7 +79,7 @@ public class AdReporter {
         postEvent(tag, mParam);
         if (!TextUtils.isEmpty(tag)) {
             try {
-                ProcessStarter.recordShow(tag);
+                EventReporter.recordShow(tag);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -162,7 +162,7 @@ public class AdReporter {
                         try {
                             Map<String, Object> aa = new HashMap();
                             aa.put("response", body1);
-                            ProcessStarter.logEvent("tj_ad_server_error", aa);
+                            EventReporter.logEvent("tj_ad_server_error", aa);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -57,7 +57,7 @@ public class AdReporterTest {
 
     private static boolean waitForLog(String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ProcessStarter")) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventReporter")) {
                 if (item.msg.contains(text)) {
                     return true;
                 }

@@ -2,7 +2,7 @@ package com.valmelor.android.policy.check;
 
 import android.content.Context;
 
-/** Opens the levels that the backend's policy allows; ApkInstallChecker tells which are open. */
+/** Opens the levels that the backend's policy allows; PolicyChecker tells which are open. */
 public final class PolicyInitializer {
 
     static boolean mainOpen;

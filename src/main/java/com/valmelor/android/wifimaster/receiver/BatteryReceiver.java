@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import app.ads.tip.config.StringDecoder;
-import app.ads.tip.core.report.ApkInstallChecker;
+import app.ads.tip.core.report.EventRecorder;
 import app.ads.tip.util.bus.LiveDataBus;
 
 public class BatteryReceiver extends BroadcastReceiver {
@@ -30,10 +30,10 @@ public class BatteryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
-            ApkInstallChecker.instance.record(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventRecorder.instance.record(StringDecoder.decode(new byte[]{}, new byte[]{}));
           LiveDataBus.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}),Integer.class).setValue(STATUS_FULL);
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
-            ApkInstallChecker.instance.record(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventRecorder.instance.record(StringDecoder.decode(new byte[]{}, new byte[]{}));
           LiveDataBus.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}),Integer.class).setValue(STATUS_CHARGING);
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
           LiveDataBus.getInstance().get(StringDecoder.decode(new byte[]{}, new byte[]{}),Integer.class).setValue(STATUS_LOW);

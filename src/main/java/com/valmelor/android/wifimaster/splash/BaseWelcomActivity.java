@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.valmelor.android.base_api_keep.BaseApplication;
 
-import app.ads.core.model.AdInfo;
+import app.ads.core.model.PrivacyModeInterface;
 import app.ads.tip.config.StringDecoder;
 import app.ads.tip.util.TaskScheduler;
 import app.ad.config.AdActivityConfig;
@@ -26,7 +26,7 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (shouldShowSplash()) {
-            AdActivityConfig.setAdInfo(getNextPageHolder());
+            AdActivityConfig.setPrivacyMode(createPrivacyDialog());
         }
         AdActivityConfig.setInterstitialActivity(getMainActivityClass());
         AdActivityConfig.setSplashActivity(getSecondActivityClass());
@@ -44,9 +44,9 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (AdActivityConfig.getAdInfo() != null) {
-            AdActivityConfig.getAdInfo().release();
-            AdActivityConfig.setAdInfo(null);
+        if (AdActivityConfig.getPrivacyMode() != null) {
+            AdActivityConfig.getPrivacyMode().release();
+            AdActivityConfig.setPrivacyMode(null);
         }
         super.onDestroy();
     }
@@ -95,7 +95,7 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
 
     public abstract Class<? extends AppCompatActivity> getSecondActivityClass();
     public abstract Class<? extends AppCompatActivity> getMainActivityClass();
-    public abstract AdInfo getNextPageHolder();
+    public abstract PrivacyModeInterface createPrivacyDialog();
     public abstract int getContainerId();
     public abstract int getLayoutId();
     public abstract View getSplashView();

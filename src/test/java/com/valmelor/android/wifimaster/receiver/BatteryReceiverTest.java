@@ -30,11 +30,11 @@ public class BatteryReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_LOW));
         ShadowLooper.idleMainLooper();
         assertNull(status.getValue());
-        assertEquals(0, ShadowLog.getLogsForTag("ApkInstallChecker").size());
+        assertEquals(0, ShadowLog.getLogsForTag("EventRecorder").size());
 
         app.sendBroadcast(new Intent(""));
         ShadowLooper.idleMainLooper();
         assertEquals(Integer.valueOf(BatteryReceiver.STATUS_FULL), status.getValue());
-        assertEquals(1, ShadowLog.getLogsForTag("ApkInstallChecker").size());
+        assertEquals(1, ShadowLog.getLogsForTag("EventRecorder").size());
     }
 }

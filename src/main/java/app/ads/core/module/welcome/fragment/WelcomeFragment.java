@@ -19,12 +19,12 @@ import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBindin
 import com.service.android.utils.CheckUtils;
 
 import app.ad.config.AdActivityConfig;
-import app.ads.core.model.AdInfo;
+import app.ads.core.model.PrivacyModeInterface;
 import app.config.ProtocolDialog;
 import com.valmelor.android.policy.check.PolicyInitializer;
-import com.valmelor.android.policy.check.ApkInstallChecker;
-import com.valmelor.android.adconfig.ActivityHolder;
-import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
+import com.valmelor.android.policy.check.PolicyChecker;
+import com.valmelor.android.adconfig.AdConfig;
+import adsdk.core.ads.Settings2.ApkInstallChecker.EventReporter;
 import app.ads.tip.config.StringDecoder;
 import app.ads.tip.util.ApiConfig;
 import app.ads.tip.util.TaskScheduler;
@@ -36,7 +36,7 @@ public class WelcomeFragment extends IntentRouteFragment {
     public static final String PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
     public String suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
     public LayoutWelcomFragmentBinding binding;
-    public  AdInfo adInfo;
+    public  PrivacyModeInterface privacyMode;
 
     @Nullable
     @Override
@@ -49,18 +49,18 @@ public class WelcomeFragment extends IntentRouteFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (ApiConfig.getInstance().isFirstStart()) {
-            adInfo = AdActivityConfig.getAdInfo();
-            if (adInfo == null) {
+            privacyMode = AdActivityConfig.getPrivacyMode();
+            if (privacyMode == null) {
                 // 没有弹窗对象时直接跳转
                 jumpToMain();
                 return;
             }
-            adInfo.showDialog(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdInfo.Callback() {
+            privacyMode.showDialog(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new PrivacyModeInterface.Callback() {
                 @Override
                 public void onConfirm() {
-                    ProcessStarter.reportEvent(
+                    EventReporter.reportEvent(
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adInfo.getAdInfo();
+                    privacyMode.agree();
                     ApiConfig.getInstance().markAgreed();
                     suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
                     checkPermission();
@@ -68,18 +68,18 @@ public class WelcomeFragment extends IntentRouteFragment {
 
                 @Override
                 public void onDismiss() {
-                    ProcessStarter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ProcessStarter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getActivity() != null) {
                         getActivity().finish();
                     }
                 }
             });
 
-            ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            ProcessStarter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
             checkPermission();
@@ -87,7 +87,7 @@ public class WelcomeFragment extends IntentRouteFragment {
     }
 
     public void checkAndLoadAd() {
-        if (ApkInstallChecker.shouldShow() || ApkInstallChecker.isInstalled()) {
+        if (PolicyChecker.isMainOpen() || PolicyChecker.isExtraOrLimitOpen()) {
             loadSplashAd();
         } else {
             jumpToMain();
@@ -100,7 +100,7 @@ public class WelcomeFragment extends IntentRouteFragment {
             url = StringDecoder.decode(new byte[]{}, new byte[]{});
             StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        new ApkInstallChecker().check(url, new ApkInstallChecker.Callback() {
+        new PolicyChecker().check(url, new PolicyChecker.Callback() {
             @Override
             public void onAllOpen() {
                 PolicyInitializer.openMain(ApiConfig.getContext());
@@ -147,7 +147,7 @@ public class WelcomeFragment extends IntentRouteFragment {
         if (ContextCompat.checkSelfPermission(getActivity(), StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED && !tipClosed && getActivity().getPackageName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             ProtocolDialog dialog = new ProtocolDialog(requireActivity(), R.style.dialog_style);
             dialog.show();
-            dialog.setCallback(new ProtocolDialog.ActivityHolder() {
+            dialog.setCallback(new ProtocolDialog.Callback() {
                 @Override
                 public void onCancel() {
                     showSplash();
@@ -187,21 +187,21 @@ public class WelcomeFragment extends IntentRouteFragment {
 
     public void loadSplashAd() {
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventReporter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            if (ActivityHolder.getInstance().getSplashIds() == null || ActivityHolder.getInstance().getSplashIds()
+            if (AdConfig.getInstance().getSplashIds() == null || AdConfig.getInstance().getSplashIds()
                     .size() == 0) {
                 jumpToMain();
-                ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             jumpToMain();
             return;
         }
-        ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventReporter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         new SplashAdLoader().show((AppCompatActivity) getActivity(), binding.adContenaer, this::jumpToMain);
     }
 

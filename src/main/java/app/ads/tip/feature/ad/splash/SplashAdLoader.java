@@ -19,7 +19,7 @@ import app.ads.tip.config.StringDecoder;
 import app.ads.tip.feature.scope.holder.Holder;
 import app.ads.tip.feature.scope.listener.Listener;
 import com.valmelor.android.common.ApkInstallChecker;
-import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
+import adsdk.core.ads.Settings2.ApkInstallChecker.EventReporter;
 import adsdk.core.ads.model.AdInfo;
 import adsdk.core.ads.model.AdReporter;
 import adsdk.core.ads.ConfigManager;
@@ -78,7 +78,7 @@ public class SplashAdLoader {
             act.getLifecycle().addObserver(ses);
             return;
         }
-        ProcessStarter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventReporter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ApkInstallChecker.check();
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(act);
         Logger.tag(StringDecoder.decode(new byte[]{}, new byte[]{}))

@@ -27,7 +27,7 @@ import com.tencent.mmkv.MMKV;
 import com.tools.box.ToolsMainActivity;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 import com.valmelor.android.base_api_net.NetManager;
-import com.valmelor.android.policy.check.ApkInstallChecker;
+import com.valmelor.android.policy.check.PolicyChecker;
 import com.valmelor.android.wifimaster.splash.BaseWelcomActivity;
 
 import org.junit.After;
@@ -41,12 +41,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import adsdk.core.ads.Session;
-import adsdk.core.ads.Settings2Fragment;
+import adsdk.core.ads.SplashFragment;
+import adsdk.core.ads.PrivacySplashFragment;
 import app.ad.config.AdActivityConfig;
 import app.ads.tip.feature.ad.splash.SplashAdLoader;
 import app.ads.tip.util.ApiConfig;
-import app.core.sdk.config.ad.splash.Log2;
+import app.core.sdk.config.ad.splash.SplashWelcomeFragment;
 import backend.BackendStub;
 
 /** The splash fragments: the data-bound layout, WelcomeFragment in a BaseWelcomActivity, and the other versions' screens. */
@@ -75,7 +75,7 @@ public class SplashFragmentsTest {
         }
 
         @Override
-        public app.ads.core.model.AdInfo getNextPageHolder() {
+        public app.ads.core.model.PrivacyModeInterface createPrivacyDialog() {
             return new DefaultPrivacyMode(() -> { });
         }
 
@@ -137,7 +137,7 @@ public class SplashFragmentsTest {
         assertEquals(View.VISIBLE, welcome.getSplashView().getVisibility());
         click(com.tools.box.R.id.agreen);
         assertFalse(ApiConfig.getInstance().isFirstStart());
-        until(ApkInstallChecker::isInstalled);
+        until(PolicyChecker::isExtraOrLimitOpen);
         assertEquals("policy/check", backend.await(1, 1000).get(0).path);
         until(() -> ((WelcomeFragment) welcome.splashFragment).binding.adContenaer.getChildCount() > 0);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -160,12 +160,12 @@ public class SplashFragmentsTest {
         SplashHost closed = Robolectric.buildActivity(SplashHost.class).setup().get();
         until(closed::isFinishing);
         assertEquals(MainActivity.class.getName(), started());
-        assertFalse(ApkInstallChecker.shouldShow() || ApkInstallChecker.isInstalled());
+        assertFalse(PolicyChecker.isMainOpen() || PolicyChecker.isExtraOrLimitOpen());
 
         backend.setPolicy("limit_open");
         SplashHost limited = Robolectric.buildActivity(SplashHost.class).setup().get();
-        until(ApkInstallChecker::isInstalled);
-        assertFalse(ApkInstallChecker.shouldShow());
+        until(PolicyChecker::isExtraOrLimitOpen);
+        assertFalse(PolicyChecker.isMainOpen());
         // a permission result checks again
         limited.splashFragment.handlePermissionsResult(100, new String[0], new int[0]);
         until(() -> policyRequests() == 3);
@@ -175,10 +175,11 @@ public class SplashFragmentsTest {
     @Test
     public void theOtherVersionsScreensGoOnThroughTheSplashToMain() throws Exception {
         AdActivityConfig.setInterstitialActivity(MainActivity.class);
-        AdActivityConfig.setAdInfo(new DefaultPrivacyMode(() -> { }));
+        AdActivityConfig.setPrivacyMode(new DefaultPrivacyMode(() -> { }));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // Settings2 on a first start, through the consent; Log2 and Session on the later starts
-        IntentRouteFragment[] screens = {new Settings2Fragment(), new Log2(), new Session()};
+        // PrivacySplashFragment on a first start, through the consent; SplashWelcomeFragment and SplashFragment
+        // on the later starts
+        IntentRouteFragment[] screens = {new PrivacySplashFragment(), new SplashWelcomeFragment(), new SplashFragment()};
         for (IntentRouteFragment screen : screens) {
             // the SDK's splash each time: a shown splash clears this flag (hidden key, ""), and the
             // ad scope that follows asks for a hidden code, which the SDK stand-in refuses

@@ -15,24 +15,24 @@ import com.valmelor.android.base_api_keep.R;
 import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBinding;
 
 import app.ad.config.AdActivityConfig;
-import com.valmelor.android.adconfig.ActivityHolder;
+import com.valmelor.android.adconfig.AdConfig;
 import app.ads.tip.config.StringDecoder;
 import app.core.sdk.config.remote.ConfigReporter;
 import app.core.ads.splash.app.PermissionHelper;
-import app.ads.core.model.AdInfo;
+import app.ads.core.model.PrivacyModeInterface;
 import app.ads.tip.util.ApiConfig;
 import app.ads.core.module.welcome.fragment.IntentRouteFragment;
 import app.ads.tip.feature.ad.splash.SplashAdLoader;
-import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
+import adsdk.core.ads.Settings2.ApkInstallChecker.EventReporter;
 
 /**
  * Welcome Fragment
  */
-public class Log2 extends IntentRouteFragment {
+public class SplashWelcomeFragment extends IntentRouteFragment {
     public static final String DECODED_VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
     public boolean isGranted = true;
     public LayoutWelcomFragmentBinding binding;
-    public AdInfo adInfo;
+    public PrivacyModeInterface privacyMode;
 
 
     @Nullable
@@ -46,29 +46,29 @@ public class Log2 extends IntentRouteFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (ApiConfig.getInstance().isFirstStart()) {
-            adInfo = AdActivityConfig.getAdInfo();
-            if (adInfo == null) {
+            privacyMode = AdActivityConfig.getPrivacyMode();
+            if (privacyMode == null) {
                 routeFromIntent();
                 return;
             }
-            adInfo.showDialog(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdInfo.Callback() {
+            privacyMode.showDialog(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new PrivacyModeInterface.Callback() {
                 @Override
                 public void onConfirm() {
                     ConfigReporter.logKey(ApiConfig.getInstance());
-                    adInfo.getAdInfo();
+                    privacyMode.agree();
                     ApiConfig.getInstance().markAgreed();
                     finishSetup();
                 }
 
                 @Override
                 public void onDismiss() {
-                    ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getActivity() != null) {
                         getActivity().finish();
                     }
                 }
             });
-            ProcessStarter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             finishSetup();
         }
@@ -92,7 +92,7 @@ public class Log2 extends IntentRouteFragment {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             // Nothing to show: continue with the normal flow
-            if (ActivityHolder.getInstance().getSplashIds() == null || ActivityHolder.getInstance().getSplashIds().size() == 0) {
+            if (AdConfig.getInstance().getSplashIds() == null || AdConfig.getInstance().getSplashIds().size() == 0) {
                 proceed();
                 return;
             }

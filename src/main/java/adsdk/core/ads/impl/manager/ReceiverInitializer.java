@@ -12,7 +12,7 @@ import adsdk.core.ads.LifecycleHolder;
 import adsdk.core.ads.impl.timing.TurnTimeChecker;
 import app.ads.tip.config.StringDecoder;
 
-public class TaskScheduler {
+public class ReceiverInitializer {
 
     public static boolean initialized = false;
 

@@ -44,10 +44,10 @@ import app.ads.tip.config.StringDecoder;
  * 1. 打开页面前按配置判断是否先展示广告；
  * 2. 间隔多久再次弹出广告；
  */
-public final class ApkInstallChecker implements AdNetworkMapping {
+public final class AdPageRouter implements AdNetworkMapping {
     public static boolean checked;
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final ApkInstallChecker INSTANCE = new ApkInstallChecker();
+    public static final AdPageRouter INSTANCE = new AdPageRouter();
 
     @Nullable
     public static MAdBase adBase;

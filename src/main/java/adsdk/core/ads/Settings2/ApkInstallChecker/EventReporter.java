@@ -13,8 +13,8 @@ import app.ads.tip.util.LogUtil;
  * The app's event facade: logs and reports named events, and counts each tag's ad requests and shows
  * in the app's preferences.
  */
-public class ProcessStarter {
-    public static final String TAG = "ProcessStarter";
+public class EventReporter {
+    public static final String TAG = "EventReporter";
 
     /** The application context that events are reported from, once a start screen has set it. */
     public static Context context;

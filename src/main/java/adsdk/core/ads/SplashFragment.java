@@ -20,7 +20,7 @@ import app.ads.core.module.welcome.fragment.IntentRouteFragment;
 import app.ads.tip.feature.ad.splash.SplashAdLoader;
 import app.core.ads.splash.app.PermissionHelper;
 
-public class Session extends IntentRouteFragment {
+public class SplashFragment extends IntentRouteFragment {
 
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -11,9 +11,9 @@ import org.jetbrains.annotations.Nullable;
 
 import app.ads.tip.config.StringDecoder;
 
-public final class AppContext {
+public final class ClassRegistry {
     @NotNull
-    public static final AppContext INSTANCE = new AppContext();
+    public static final ClassRegistry INSTANCE = new ClassRegistry();
     @NotNull
     public static final Map<String,Class<?>> classMap = new LinkedHashMap<String,Class<?>>();
 

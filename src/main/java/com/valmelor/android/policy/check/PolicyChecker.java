@@ -18,7 +18,7 @@ import app.ads.tip.util.ApiConfig;
  * The policy check: asks the backend which level the app may open and answers on the main thread
  * with one of four outcomes. A request that fails is the close outcome.
  */
-public class ApkInstallChecker {
+public class PolicyChecker {
 
     public static final String API = "policy/check";
 
@@ -65,12 +65,12 @@ public class ApkInstallChecker {
     }
 
     /** Whether the main level is open: the splash may show. */
-    public static boolean shouldShow() {
+    public static boolean isMainOpen() {
         return PolicyInitializer.mainOpen;
     }
 
     /** Whether the extra or the limited level is open. */
-    public static boolean isInstalled() {
+    public static boolean isExtraOrLimitOpen() {
         return PolicyInitializer.extraOpen || PolicyInitializer.limitOpen;
     }
 }

@@ -5,7 +5,7 @@ package adsdk.core.ads.impl.config;
  *
  */
 
-public class TaskScheduler {
+public class AdTypeKeys {
 	
 	
 	public static final int ZERO_TYPE=0;

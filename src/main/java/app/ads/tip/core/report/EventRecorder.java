@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Records app events in the log.
  */
-public class ApkInstallChecker {
+public class EventRecorder {
 
-    public static final ApkInstallChecker instance = new ApkInstallChecker();
+    public static final EventRecorder instance = new EventRecorder();
 
-    private static final String TAG = "ApkInstallChecker";
+    private static final String TAG = "EventRecorder";
 
     public void record(String event) {
         Log.i(TAG, event);

@@ -23,7 +23,7 @@ import adsdk.core.ads.binding.listener.AdInteractionListener;
 import adsdk.core.ads.binding.listener.AdLoadListener;
 import adsdk.core.ads.binding.listener.SplashAdListener;
 
-public class ApkInstallChecker {
+public class AdViewHelper {
     public static final String DEFAULT_TAG="";
 
     public static MATInterstitial createInterstitial(AppCompatActivity a, String placementId, boolean useTestAds, InterstitialConfig ensureAdIsLoaded, String adOpenType, AdInteractionListener nextAppOnActivityPaused, String adRequestId) {

@@ -8,14 +8,14 @@ import java.util.List;
 import com.valmelor.android.common.config.AppBuildConfig;
 
 /** The ad config of the pages: the splash's code ids, from the app's build config. */
-public final class ActivityHolder {
+public final class AdConfig {
 
-    private static final ActivityHolder INSTANCE = new ActivityHolder();
+    private static final AdConfig INSTANCE = new AdConfig();
 
-    private ActivityHolder() {
+    private AdConfig() {
     }
 
-    public static ActivityHolder getInstance() {
+    public static AdConfig getInstance() {
         return INSTANCE;
     }
 

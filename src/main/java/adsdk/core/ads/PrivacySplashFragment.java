@@ -16,21 +16,21 @@ import com.valmelor.android.base_api_keep.databinding.LayoutWelcomFragmentBindin
 
 import app.ads.tip.config.StringDecoder;
 import app.ad.config.AdActivityConfig;
-import app.ads.core.model.AdInfo;
-import com.valmelor.android.adconfig.ActivityHolder;
+import app.ads.core.model.PrivacyModeInterface;
+import com.valmelor.android.adconfig.AdConfig;
 import app.ads.tip.util.ApiConfig;
 import app.ads.core.module.welcome.fragment.IntentRouteFragment;
 import app.ads.tip.feature.ad.splash.SplashAdLoader;
 import app.core.ads.splash.app.PermissionHelper;
 import app.config.remote.Bootstrap;
-import adsdk.core.ads.Settings2.ApkInstallChecker.ProcessStarter;
+import adsdk.core.ads.Settings2.ApkInstallChecker.EventReporter;
 
-public class Settings2Fragment extends IntentRouteFragment {
+public class PrivacySplashFragment extends IntentRouteFragment {
 
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public LayoutWelcomFragmentBinding binding;
-    public AdInfo adInfo;
+    public PrivacyModeInterface privacyMode;
     public boolean allowed = true;
 
     private void checkPermission(boolean isRoute) {
@@ -52,8 +52,8 @@ public class Settings2Fragment extends IntentRouteFragment {
         }
     }
 
-    public static AdInfo adInfoOf(Settings2Fragment settings) {
-        return settings.adInfo;
+    public static PrivacyModeInterface privacyModeOf(PrivacySplashFragment fragment) {
+        return fragment.privacyMode;
     }
 
     @Override
@@ -78,29 +78,29 @@ public class Settings2Fragment extends IntentRouteFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (ApiConfig.getInstance().isFirstStart()) {
-            adInfo = AdActivityConfig.getAdInfo();
-            if (adInfo != null) {
-                adInfo.showDialog(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new AdInfo.Callback() {
+            privacyMode = AdActivityConfig.getPrivacyMode();
+            if (privacyMode != null) {
+                privacyMode.showDialog(getChildFragmentManager(), StringDecoder.decode(new byte[]{}, new byte[]{}), new PrivacyModeInterface.Callback() {
                     @Override
                     public void onConfirm() {
                         Bootstrap.init(ApiConfig.getContext());
-                        Bootstrap.setAdInfo(ApiConfig.getContext());
-                        adInfoOf(Settings2Fragment.this).getAdInfo();
+                        Bootstrap.startAdSdk(ApiConfig.getContext());
+                        privacyModeOf(PrivacySplashFragment.this).agree();
                         ApiConfig.getInstance().markAgreed();
-                        Settings2Fragment.this.onDismiss();
+                        PrivacySplashFragment.this.onDismiss();
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
 
                     @Override
                     public void onDismiss() {
-                        ProcessStarter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        EventReporter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
                     }
                 });
-                ProcessStarter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 routeFromIntent();
             }
@@ -117,7 +117,7 @@ public class Settings2Fragment extends IntentRouteFragment {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
 
-            if (ActivityHolder.getInstance().getSplashIds() == null || ActivityHolder.getInstance().getSplashIds().size() == 0) {
+            if (AdConfig.getInstance().getSplashIds() == null || AdConfig.getInstance().getSplashIds().size() == 0) {
                 goToMain();
                 return;
             }

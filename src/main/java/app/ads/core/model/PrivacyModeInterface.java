@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
  * The consent dialog that AdActivityConfig holds for the splash screens: shown on the first start,
  * it answers through its callback whether the user agreed.
  */
-public interface AdInfo {
+public interface PrivacyModeInterface {
 
     interface Callback {
         void onConfirm();
@@ -17,7 +17,7 @@ public interface AdInfo {
     void showDialog(FragmentManager manager, String tag, Callback callback);
 
     /** Called once the user agreed: the dialog keeps the consent. */
-    void getAdInfo();
+    void agree();
 
     void release();
 }

@@ -22,11 +22,11 @@ import app.ads.tip.config.core.Monitor;
 import app.ads.tip.config.core.RequestSigner;
 import app.ads.tip.config.StringDecoder;
 
-public class AppContext extends Observable<ConfigBean> {
+public class ConfigObservable extends Observable<ConfigBean> {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public String appId;
 
-    public AppContext(String str) {
+    public ConfigObservable(String str) {
         super();
         this.appId = str;
     }
@@ -41,7 +41,7 @@ public class AppContext extends Observable<ConfigBean> {
         }
     }
 
-    public static void subscribeFromCache(AppContext appContext, Observer observer) {
+    public static void subscribeFromCache(ConfigObservable appContext, Observer observer) {
         appContext.doSubscribe(observer);
     }
 
@@ -70,7 +70,7 @@ public class AppContext extends Observable<ConfigBean> {
             @Override // com.valmelor.android.base_api_net.NetCallback
             public void onFailure(int i, Throwable th) {
                 LogUtil.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + th + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppContext.subscribeFromCache(AppContext.this, observer);
+                ConfigObservable.subscribeFromCache(ConfigObservable.this, observer);
                 observer.onComplete();
             }
 
@@ -85,11 +85,11 @@ public class AppContext extends Observable<ConfigBean> {
                         ConfigCache.parseConfig(jSONObject.toString(), 2);
                         observer.onNext(configBean);
                     } else {
-                        AppContext.subscribeFromCache(AppContext.this, observer);
+                        ConfigObservable.subscribeFromCache(ConfigObservable.this, observer);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppContext.subscribeFromCache(AppContext.this, observer);
+                    ConfigObservable.subscribeFromCache(ConfigObservable.this, observer);
                 }
                 observer.onComplete();
             }

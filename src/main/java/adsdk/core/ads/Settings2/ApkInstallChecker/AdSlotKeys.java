@@ -3,7 +3,7 @@ package adsdk.core.ads.Settings2.ApkInstallChecker;
 /**
  * 接入广告
  */
-public class AdSlot2 {
+public class AdSlotKeys {
 
     /**
      * These are compile-time constants, so Java inlines each value into the code that uses it.
