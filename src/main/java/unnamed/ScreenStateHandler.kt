@@ -36,9 +36,8 @@ class ScreenStateHandler(looper: Looper, context: Context) : Handler(looper) {
                 val screenOff = Intent("com.dorvitra.zhoudao.action.SCREEN_OFF")
                 context.sendBroadcast(screenOff)
             } else if (!screenOn && isOn) {
-                // This local shadows the field, which is updated below.
-                val screenOn = Intent("com.dorvitra.zhoudao.action.SCREEN_ON")
-                context.sendBroadcast(screenOn)
+                val screenOnIntent = Intent("com.dorvitra.zhoudao.action.SCREEN_ON")
+                context.sendBroadcast(screenOnIntent)
             }
             screenOn = isOn
 

@@ -12,8 +12,7 @@ public final class DateUtils {
     @NotNull
     public final String formatMillis(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String res = format.format(new Date(millis));
-        return res;
+        return format.format(new Date(millis));
     }
 
     public final long parseDate(@NotNull String dateStr) {
@@ -27,10 +26,9 @@ public final class DateUtils {
 
     @NotNull
     public final String formatSeconds(long seconds) {
-        Date date = new Date(seconds * ((long) 1000));
+        Date date = new Date(seconds * 1000L);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return sdf.format(date);
     }
 
     // Rethrows checked exceptions without declaring them

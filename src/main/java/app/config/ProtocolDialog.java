@@ -85,15 +85,15 @@ public final class ProtocolDialog extends Dialog {
             }
         });
         setCanceledOnTouchOutside(false);
-        TextView textView = (TextView) findViewById(R.id.protocol_content);
+        TextView textView = findViewById(R.id.protocol_content);
         textView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ((TextView) findViewById(R.id.protocol_agree)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.protocol_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ProtocolDialog.onAgreeClicked(ProtocolDialog.this, view);
             }
         });
-        ((TextView) findViewById(R.id.protocol_cancel)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.protocol_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ProtocolDialog.onCancelClicked(ProtocolDialog.this, view);

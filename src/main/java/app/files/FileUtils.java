@@ -1213,7 +1213,7 @@ public class FileUtils {
                 if(sourceChild.isDirectory()){
                     try {
                         StatFs statFs = new StatFs(targetDir.getPath());
-                        long availableBlocks = (long) statFs.getAvailableBlocks();
+                        long availableBlocks = statFs.getAvailableBlocks();
                         long blockSize = statFs.getBlockSize();
                         long FREE_SD_SPACE_NEEDED_TO_CACHE = 1024;
                         long needSize = FREE_SD_SPACE_NEEDED_TO_CACHE;
@@ -1230,7 +1230,7 @@ public class FileUtils {
                 }else{
                     try {
                         StatFs statFs = new StatFs(targetDir.getPath());
-                        long availableBlocks = (long) statFs.getAvailableBlocks();
+                        long availableBlocks = statFs.getAvailableBlocks();
                         long blockSize = statFs.getBlockSize();
                         long FREE_SD_SPACE_NEEDED_TO_CACHE = 1024;
                         long needSize = FREE_SD_SPACE_NEEDED_TO_CACHE + sourceChild.length();

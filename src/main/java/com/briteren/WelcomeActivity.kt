@@ -27,6 +27,7 @@ import com.valmelor.android.policy.check.PolicyInitializer
 import app.config.ProtocolDialog
 import app.config.remote.Bootstrap
 import app.ads.tip.feature.ad.splash.SplashAdLoader
+import app.core.ads.splash.app.PermissionHelper
 import com.valmelor.android.wifimaster.splash.BaseWelcomActivity
 import com.tools.box.ToolsMainActivity
 import com.tools.box.PrivacyDialogTool
@@ -97,8 +98,8 @@ class WelcomeActivity : BaseWelcomActivity() {
     private fun checkImeiPer(flag: String) {
         // The explanation dialog appears only while READ_PHONE_STATE is not granted and it has
         // never been cancelled. Once cancelled, it is never shown again.
-        val isD = ApiConfig.getInstance().getBoolean("read_phone_status_clicked", false)
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && !isD) {
+        val tipClosed = ApiConfig.getInstance().getBoolean("read_phone_status_clicked", false)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && !tipClosed) {
             val dialog = ProtocolDialog(this@WelcomeActivity, R.style.dialog_style)
             dialog.show()
             dialog.setCallback(object : ProtocolDialog.Callback {
@@ -110,7 +111,7 @@ class WelcomeActivity : BaseWelcomActivity() {
                 override fun onAgree() {
                     // The outcome arrives in onRequestPermissionsResult, which continues startup
                     // whether or not anything was granted.
-                    ActivityCompat.requestPermissions(this@WelcomeActivity, arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
+                    ActivityCompat.requestPermissions(this@WelcomeActivity, arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), PermissionHelper.REQUEST_CODE)
                 }
             })
         } else {

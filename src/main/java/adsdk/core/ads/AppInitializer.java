@@ -9,7 +9,6 @@ public class AppInitializer {
 
     // Runs each startup step in order.
     public static void initialize(Application application) {
-        String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + application + StringDecoder.decode(new byte[]{}, new byte[]{});
         new ServiceInitializer().initialize(application, null);
         new adsdk.core.ads.ServiceInitializer().initialize(application, null);
         new RegistryInitializer().initialize(application, null);

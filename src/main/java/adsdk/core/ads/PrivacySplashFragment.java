@@ -31,10 +31,10 @@ public class PrivacySplashFragment extends IntentRouteFragment {
 
     public LayoutWelcomFragmentBinding binding;
     public PrivacyModeInterface privacyMode;
-    public boolean allowed = true;
+    public boolean isRoute = true;
 
     private void checkPermission(boolean isRoute) {
-        this.allowed = isRoute;
+        this.isRoute = isRoute;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadAd(isRoute);
             return;
@@ -63,7 +63,7 @@ public class PrivacySplashFragment extends IntentRouteFragment {
 
     @Override
     public void onPermissionGranted() {
-        loadAd(allowed);
+        loadAd(isRoute);
         StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 

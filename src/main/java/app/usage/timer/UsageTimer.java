@@ -31,13 +31,12 @@ public class UsageTimer {
             super.handleMessage(msg);
             int what = msg.what;
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            String logMsgWhat = StringDecoder.decode(new byte[]{}, new byte[]{}) + what;
             if (WHAT_TICK == what) {
                 int duration = msg.arg1;
                 if (duration == 1) {
                     // 第一次计时
-                    long startTimeStr = MMKV.defaultMMKV().decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
-                    if (startTimeStr == 0L) {
+                    long startTime = MMKV.defaultMMKV().decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+                    if (startTime == 0L) {
                         // 尚未保存时生成随机UUID并保存
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -58,16 +57,13 @@ public class UsageTimer {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String nowTick = StringDecoder.decode(new byte[]{}, new byte[]{}) + duration;
 
                     long diff = System.currentTimeMillis() - getLastStartTime();
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String diffStr = StringDecoder.decode(new byte[]{}, new byte[]{}) + diff;
 
                     // 累计使用时长
                     long total = MMKV.defaultMMKV().decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L) + diff;
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String tag1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + total / 1000L;
 
                     MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), total);
 
@@ -81,10 +77,8 @@ public class UsageTimer {
                 message.arg1 = duration + 1;
 
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String msg1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + message.arg1;
 
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String msg2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + MMKV.defaultMMKV().decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
 
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -144,14 +138,12 @@ public class UsageTimer {
         Map params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), storedTime);
         String string = MMKV.defaultMMKV().decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String logString = StringDecoder.decode(new byte[]{}, new byte[]{}) + string;
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), string);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
         NetManager.getInstance().doLivePost(params, new MCallback() {
             @Override
             public void onSuccess(String s) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String OnPreExecMsg = StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
@@ -174,10 +166,7 @@ public class UsageTimer {
             return false;
         }
 
-        String str = StringDecoder.decode(new byte[]{}, new byte[]{}) + lastTime;
-
         long diff = System.currentTimeMillis() - lastTime;
-        String lastTime1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + diff;
 
         // 距上次记录超过10分钟
         if (diff > 0 && diff >= 10 * 60 * 1000L) {

@@ -28,7 +28,6 @@ public class AdViewHelper {
 
     public static MATInterstitial createInterstitial(AppCompatActivity a, String placementId, boolean useTestAds, InterstitialConfig ensureAdIsLoaded, String adOpenType, AdInteractionListener nextAppOnActivityPaused, String adRequestId) {
 
-        String str = "addInterstitialAdView: placementId = " + placementId;
         MATInterstitial adBase = ActivityHolder.getManager().getInterstitial(placementId, adRequestId);
         if (adBase == null) {
 
@@ -84,7 +83,6 @@ public class AdViewHelper {
 
     public static MCustomATSplashAd addSplashView(AppCompatActivity a, final ViewGroup splashContainer, String splashPlacementId, String adRequestId, boolean useContainer, SplashAdListener nextAppOnActivityPaused) {
         splashContainer.removeAllViews();
-        String str = "addSplashView placementId = " + splashPlacementId;
         MCustomATSplashAd adBase = ActivityHolder.getManager().getSplash(splashPlacementId);
         if (adBase == null) {
             adBase = ActivityHolder.getManager().createSplash(splashPlacementId);
@@ -97,7 +95,6 @@ public class AdViewHelper {
 
 
     public static MAdBase initViewByPlacementId(Context context, AdListBean adListBean, String adPlacementId, AdLoadListener mAdLoadListener) {
-        String str = "initViewByPlacementId() called with: context = [" + context + "], adListBean = [" + adListBean + "], mAdLoadListener = [" + mAdLoadListener + "]";
         MAdBase adBase = null;
         if (context == null || TextUtils.isEmpty(adListBean.getPlacementId())) {
             return null;
@@ -129,7 +126,6 @@ public class AdViewHelper {
                 break;
         }
 
-        String str2 = "initViewByPlacementId: mAdBase = " + adBase;
         if (adBase != null) {
             adBase.load(context, true, adPlacementId, mAdLoadListener);
         }
@@ -140,7 +136,6 @@ public class AdViewHelper {
 
     public static MATBanner addBannerView(AppCompatActivity a, final ViewGroup bannerContainer, String bannerPlacementId, String adRequestId) {
         bannerContainer.removeAllViews();
-        String str = "addBannerView: enter placementId = " + bannerPlacementId;
         SoftReference<ViewGroup> viewGroupSoftReference = new SoftReference<>(bannerContainer);
         SoftReference<AppCompatActivity> appCompatActivitySoftReference = new SoftReference<>(a);
         MATBanner adBase = ActivityHolder.getManager().getBanner(bannerPlacementId);
@@ -158,7 +153,6 @@ public class AdViewHelper {
 
 
     public static MRewardAd addRewardView(AppCompatActivity a, String mPlacementId, ConfigCache configCache, String adRequestId, AdInteractionListener listener) {
-        String str = "addInterstitialAdView: placementId = " + mPlacementId;
         MRewardAd adBase = ActivityHolder.getManager().getReward(mPlacementId);
         if (adBase == null) {
             if (TextUtils.isEmpty(mPlacementId)) {
@@ -173,7 +167,6 @@ public class AdViewHelper {
 
     public static MATNative addNativeAdView(AppCompatActivity a, final ViewGroup nativeAdContainer, String mPlacementId, String adRequestId) {
         nativeAdContainer.removeAllViews();
-        String str = "addNativeAdView: placementId = " + mPlacementId;
         MATNative adBase = ActivityHolder.getManager().getNative(mPlacementId);
         if (adBase == null) {
             if (TextUtils.isEmpty(mPlacementId)) {

@@ -140,11 +140,9 @@ public class AdReporter {
      * come back through the okhttp Callback.
      */
     public static void postEvent(String tag, Map<String, Object> mParam) {
-        String dd = "doReq: " + mParam.toString();
         netManager.doAdPost(ApiConfig.getContext(), "event/ad", mParam, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String rr = "onFailure: " + e.getMessage();
             }
 
             @Override
@@ -152,7 +150,6 @@ public class AdReporter {
                 // An okhttp ResponseBody can be consumed only once, so its text is captured here
                 // before the hand-off.
                 final String body1 = response.body().string();
-                String dd = "onSuccess: json = " + body1;
                 // Logging runs on TaskScheduler rather than the network callback, with its
                 // exceptions caught. The body of every response is logged under this event name,
                 // whatever its content.

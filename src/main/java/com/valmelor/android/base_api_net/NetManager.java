@@ -70,8 +70,6 @@ public class NetManager {
 
     private String getHost() {
         String host;
-        String prefix = "getHost: ";
-        String text = prefix + ApiConfig.isDebug;
         if (ApiConfig.isDebug) {
             host = mServerHostTest;
         } else {
@@ -82,8 +80,6 @@ public class NetManager {
 
     private String getReportHost() {
         String host;
-        String prefix = "getHost: ";
-        String text = prefix + ApiConfig.isDebug;
         if (ApiConfig.isDebug) {
             host = HOST_DEBUG;
         } else {
@@ -120,8 +116,6 @@ public class NetManager {
                 if (null != callback) {
                     callback.onFailure(-1, e);
                 }
-                String c = "onFailure: ";
-                String text = c + e.toString();
             }
 
             @Override
@@ -135,14 +129,11 @@ public class NetManager {
 
                 Gson gson = new Gson();
                 String respStr = response.body().string();
-                String text = "onResponse: string = " + respStr;
                 try {
                     NetBaseBean bean = gson.fromJson(respStr, NetBaseBean.class);
-                    String text1 = "onResponse: " + bean.toString();
                     if (bean.code == 0) {
                         if (bean.data != null) {
                             String decrypt = AesUtil.decrypt(bean.data.response);
-                            String text2 = "onResponse:decrypt  " + decrypt;
                             JSONObject jsonObject = null;
                             try {
                                 jsonObject = new JSONObject(decrypt);
@@ -218,8 +209,6 @@ public class NetManager {
                 if (null != callback) {
                     callback.onFailure(-1, e);
                 }
-                String c = "onFailure: ";
-                String text = c + e.toString();
             }
 
             @Override
@@ -233,14 +222,11 @@ public class NetManager {
 
                 Gson gson = new Gson();
                 String respStr = response.body().string();
-                String text = "onResponse: string = " + respStr;
                 try {
                     NetBaseBean bean = gson.fromJson(respStr, NetBaseBean.class);
-                    String text1 = "onResponse: " + bean.toString();
                     if (bean.code == 0) {
                         if (bean.data != null) {
                             String decrypt = AesUtil.decrypt(bean.data.response);
-                            String text2 = "onResponse:decrypt  " + decrypt;
                             JSONObject jsonObject = null;
                             try {
                                 jsonObject = new JSONObject(decrypt);
@@ -363,8 +349,6 @@ public class NetManager {
                         String resoonString = bean.getJSONObject("data").getString("response");
                         String decrypt = "";
                         decrypt = AesUtil.decrypt(resoonString);
-                        String prefix = "onResponse:decrypt  ";
-                        String text4 = prefix + decrypt;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -403,9 +387,9 @@ public class NetManager {
     public void doReportPost(Context context, String api, Map<String, Object> params,
                              @Nullable final NetCallback callback) {
         JSONObject jsonObject = new JSONObject(params);
+        String text = jsonObject.toString();
         final String contentTypeTxt = "text/plain; charset=utf-8";
         MediaType mediaType = MediaType.parse(contentTypeTxt);
-        String text = jsonObject.toString();
         Log.e("FUNCTION_REPORT", "doPost: =====" + text);
         Request request = new Request.Builder()
                 .url(getReportHost() + api)
@@ -419,8 +403,6 @@ public class NetManager {
                 if (null != callback) {
                     callback.onFailure(-1, e);
                 }
-                String c = "onFailure: ";
-                String text = c + e.toString();
             }
 
             @Override

@@ -154,12 +154,8 @@ public final class RequestInterceptor implements Interceptor {
                 retMap.put("code", code);
                 logI("bodyString  解密后重新生成decrypt==" + request.url() + " ==== " + retMap);
 
-                if (request.url().toString().contains("ad/report")) {
-                    String info = "CODE==" + code + "===MSG===" + msg + "\n====DATA=====" + retMap;
-                }
                 ResponseBody body = ResponseBody.create(contentType, retMap.toString());
-                Response response1 = response.newBuilder().body(body).build();
-                return response1;
+                return response.newBuilder().body(body).build();
 
             } catch (Exception e) {
                 LogUtil.i(TAG, "解密异常====》" + e);

@@ -47,7 +47,6 @@ public class Monitor {
 
     public static String getUmid(Context context) {
         String oaid = TrackerManager.getUMID(context);
-        String unofficial = "" + oaid;
         return oaid;
     }
 

@@ -64,7 +64,7 @@ public class TipLifecycleCallbacks implements Application.ActivityLifecycleCallb
         }
 
         View tipView = LayoutInflater.from(activity).inflate(R.layout.ad_tip, null);
-        TextView tipTextView = (TextView) tipView.findViewById(R.id.tipView);
+        TextView tipTextView = tipView.findViewById(R.id.tipView);
         tipTextView.setText(tipText);
         clearTipText();
 

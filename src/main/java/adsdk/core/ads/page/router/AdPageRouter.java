@@ -77,8 +77,6 @@ public final class AdPageRouter implements AdNetworkMapping {
                 return false;
             }
 
-            String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + time;
-
             long time0 = 0;
             try {
                 if(!TextUtils.isEmpty(AdSwitchConfig.intervalMinutes)) {
@@ -89,8 +87,6 @@ public final class AdPageRouter implements AdNetworkMapping {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            String log2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + time0;
 
             // 间隔时间以分钟为单位
             boolean isTimeGe = time >= time0 * 60 * 1000;
@@ -175,8 +171,6 @@ public final class AdPageRouter implements AdNetworkMapping {
 
         SplashAdHelper.Companion.getInstance().getAdInfo();
 
-        String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + context;
-
         if(TextUtils.isEmpty(action)) {
             return;
         }
@@ -191,8 +185,6 @@ public final class AdPageRouter implements AdNetworkMapping {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             return;
         }
-
-        String log1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + action;
 
         PlacementBean placementBean = PlacementManager.getInstance().getPlacement(action);
         if((placementBean != null ? placementBean.adListBeans : null) != null && placementBean.adListBeans.size() > 0) {
@@ -220,8 +212,6 @@ public final class AdPageRouter implements AdNetworkMapping {
             }
         }
 
-        String log2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + clazz;
-
         Activity copyActivity = WelcomActivity.Companion.getInstance();
         if(copyActivity != null) {
             copyActivity.finish();
@@ -234,8 +224,6 @@ public final class AdPageRouter implements AdNetworkMapping {
     public static final void launchAd(Ref.ObjectRef<Object> holder, Class<?> cls, String action, boolean success, String msg) {
         Intrinsics.checkNotNullParameter(holder, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(msg, StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + success + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg;
 
         final Activity activity = WelcomActivity.Companion.getInstance();
         if(activity != null) {
@@ -278,7 +266,7 @@ public final class AdPageRouter implements AdNetworkMapping {
         Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),action);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         AdHolder.putApplication(context,action);
 
@@ -296,7 +284,6 @@ public final class AdPageRouter implements AdNetworkMapping {
         Intrinsics.checkNotNullParameter(action, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(intent, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String log = StringDecoder.decode(new byte[]{}, new byte[]{}) + action;
         IntentLauncher.loadAd(context.getApplicationContext(), intent);
     }
 }

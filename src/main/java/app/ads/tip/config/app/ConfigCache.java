@@ -40,7 +40,7 @@ public class ConfigCache {
 
     public static boolean checkDailyLimit(boolean isLoadFromService) {
         MMKV kv =  MMKV.defaultMMKV();
-        long booTime = (long) kv.decodeLong(lastCheckKey);
+        long booTime = kv.decodeLong(lastCheckKey);
         long currentTime = System.currentTimeMillis();
         if (!isSameDay(booTime, currentTime)) {
             // New day, reset counters
@@ -185,12 +185,9 @@ public class ConfigCache {
     public static synchronized void parseConfig(String configItem, int reqid) {
         StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String limit = StringDecoder.decode(new byte[]{}, new byte[]{}) + reqid;
         MPLog.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + configItem);
 
         ConfigBean data = new Gson().fromJson(configItem, ConfigBean.class);
-
-        String limitKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + data.config.ka;
 
         if (reqid == 2 ) {
             ApplicationApplication.getInstance().getMPMInstance().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), data.config.ka);

@@ -84,7 +84,6 @@ public class MATBanner extends MAdBase {
             public void onBannerFailed(AdError adError) {
                 AdReporter.reportRequestFailed(session.tag, unitIdArg, AdConverter.fromError(adError));
                 // The failure message is built but not logged
-                String failMessage = "onBannerFailed:" + adError.getFullErrorInfo();
                 parent.setVisibility(View.GONE);
             }
 

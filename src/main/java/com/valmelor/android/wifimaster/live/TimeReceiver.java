@@ -23,7 +23,7 @@ import base.common.core.util.SystemInfo;
 public final class TimeReceiver extends BroadcastReceiver {
     public final int TURN_DELAY_FOR_UNLCOK = 60000;
 
-    public final int turnT = 120000;
+    public final int TURN_TIME_GAP = 120000;
     @NotNull
     public final String MMKV_TIME_TURN_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     public int INTENAL_TIME = 1800000;
@@ -48,7 +48,7 @@ public final class TimeReceiver extends BroadcastReceiver {
     }
 
     public final int getTURN_TIME_GAP() {
-        return this.turnT;
+        return this.TURN_TIME_GAP;
     }
 
     @NotNull
@@ -101,13 +101,10 @@ public final class TimeReceiver extends BroadcastReceiver {
 
     private final void delayForUnlock(Context context) {
         HandlerUtils.remove(this.delayRunable);
-        postUpdateTime(this.turnT);
+        postUpdateTime(this.TURN_TIME_GAP);
     }
 
     public final void postUpdateTime(int i) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        stringBuilder.append(i);
         HandlerUtils.postDelayed(this.delayRunable, i);
     }
 
@@ -128,11 +125,6 @@ public final class TimeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(@NotNull Context context, @NotNull Intent intent) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        stringBuilder.append(context);
-        stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        stringBuilder.append(intent);
         if (Intrinsics.areEqual(intent.getAction(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             delayForUnlock(context);
         }
@@ -150,19 +142,18 @@ public final class TimeReceiver extends BroadcastReceiver {
     }
 
     public final boolean isTimerCanshow() {
-        boolean z = false;
-        long decodeLong = MMKV.defaultMMKV().decodeLong(this.MMKV_TIME_TURN_KEY, 0L);
+        long lastTurnTime = MMKV.defaultMMKV().decodeLong(this.MMKV_TIME_TURN_KEY, 0L);
         long currentTimeMillis = System.currentTimeMillis();
-        long j = currentTimeMillis - decodeLong;
-        if (decodeLong == 0L) {
+        long elapsed = currentTimeMillis - lastTurnTime;
+        if (lastTurnTime == 0L) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             MMKV.defaultMMKV().encode(this.MMKV_TIME_TURN_KEY, currentTimeMillis);
             return false;
-        } else if (j >= ((long) this.INTENAL_TIME)) {
+        } else if (elapsed >= this.INTENAL_TIME) {
             MMKV.defaultMMKV().encode(this.MMKV_TIME_TURN_KEY, currentTimeMillis);
             return true;
         } else {
-            return z;
+            return false;
         }
     }
 

@@ -29,6 +29,7 @@ import app.ads.tip.config.StringDecoder;
 import app.ads.tip.util.ApiConfig;
 import app.ads.tip.util.TaskScheduler;
 import app.ads.tip.feature.ad.splash.SplashAdLoader;
+import app.core.ads.splash.app.PermissionHelper;
 import adsdk.core.ads.ConfigManager;
 
 public class WelcomeFragment extends IntentRouteFragment {
@@ -41,7 +42,7 @@ public class WelcomeFragment extends IntentRouteFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (LayoutWelcomFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_welcom_fragment, container, false);
         return binding.getRoot();
     }
 
@@ -157,7 +158,7 @@ public class WelcomeFragment extends IntentRouteFragment {
                 @Override
                 public void onAgree() {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{},
-                            100);
+                            PermissionHelper.REQUEST_CODE);
                 }
             });
         } else {
@@ -167,7 +168,7 @@ public class WelcomeFragment extends IntentRouteFragment {
 
     @Override
     public void onPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 100) {
+        if (requestCode == PermissionHelper.REQUEST_CODE) {
             ApiConfig.getInstance().putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             showSplash();
             // 请求被中断时结果数组为空

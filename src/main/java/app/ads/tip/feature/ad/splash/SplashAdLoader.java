@@ -51,12 +51,12 @@ public class SplashAdLoader {
                 if (finisher != null) finisher.finish();
                 return;
             }
-            AdScope ses = new AutoConfigAdViewScope();
-            Holder h = new Holder();
-            h.attach(act);
-            h.setCode(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            h.setContainer(container);
-            ses.setHolder(h, new Listener() {
+            AdScope scope = new AutoConfigAdViewScope();
+            Holder holder = new Holder();
+            holder.attach(act);
+            holder.setCode(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            holder.setContainer(container);
+            scope.setHolder(holder, new Listener() {
                         @Override
                         public void onComplete() {
                             if (finisher != null) finisher.finish();
@@ -75,7 +75,7 @@ public class SplashAdLoader {
                         }
                     }
             );
-            act.getLifecycle().addObserver(ses);
+            act.getLifecycle().addObserver(scope);
             return;
         }
         EventReporter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,6 @@ public class SplashAdLoader {
             @Override
             public void onError(int code, String msg) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg + StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (finisher != null) finisher.finish();
             }
 
@@ -102,7 +101,6 @@ public class SplashAdLoader {
             public void onSplashAdLoad(TTSplashAd ad) {
                 AdReporter.reportFull(requestId, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + ad + StringDecoder.decode(new byte[]{}, new byte[]{});
                 if (ad != null) {
                     ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
@@ -112,9 +110,9 @@ public class SplashAdLoader {
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            AdInfo docElement = new AdInfo();
-                            docElement.setAdSourceId(AppBuildConfig.adCodeId);
-                            AdReporter.reportShow(requestId, StringDecoder.decode(new byte[]{}, new byte[]{}), docElement);
+                            AdInfo adInfo = new AdInfo();
+                            adInfo.setAdSourceId(AppBuildConfig.adCodeId);
+                            AdReporter.reportShow(requestId, StringDecoder.decode(new byte[]{}, new byte[]{}), adInfo);
                         }
 
                         @Override

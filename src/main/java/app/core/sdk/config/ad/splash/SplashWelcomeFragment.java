@@ -30,7 +30,7 @@ import adsdk.core.ads.Settings2.ApkInstallChecker.EventReporter;
  */
 public class SplashWelcomeFragment extends IntentRouteFragment {
     public static final String DECODED_VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public boolean isGranted = true;
+    public boolean isRoute = true;
     public LayoutWelcomFragmentBinding binding;
     public PrivacyModeInterface privacyMode;
 
@@ -81,7 +81,7 @@ public class SplashWelcomeFragment extends IntentRouteFragment {
 
     @Override
     public void onPermissionGranted() {
-        route(isGranted);
+        route(isRoute);
     }
 
     public void finishSetup() {
@@ -109,8 +109,8 @@ public class SplashWelcomeFragment extends IntentRouteFragment {
         super.routeFromIntent();
     }
 
-    private void route(boolean isLoggedIn) {
-        if (isLoggedIn) {
+    private void route(boolean isRoute) {
+        if (isRoute) {
             routeFromIntent();
         } else {
             showAd();
@@ -121,12 +121,12 @@ public class SplashWelcomeFragment extends IntentRouteFragment {
         checkAndRoute(true);
     }
 
-    private void checkAndRoute(boolean isLoggedIn) {
-        isGranted = isLoggedIn;
+    private void checkAndRoute(boolean isRoute) {
+        this.isRoute = isRoute;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            route(isLoggedIn);
+            route(isRoute);
         } else if (PermissionHelper.hasPermissions(getActivity())) {
-            route(isLoggedIn);
+            route(isRoute);
         }
     }
 }
