@@ -706,10 +706,9 @@ public class FileUtils {
         return filename;
     }
 
-    public static double roundToOneDecimal(double d) {
-        BigDecimal bg = new BigDecimal(d);
-        double f1 = bg.setScale(1, RoundingMode.HALF_UP).doubleValue();
-        return f1;
+    public static double roundToOneDecimal(double value) {
+        BigDecimal bg = new BigDecimal(value);
+        return bg.setScale(1, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**
@@ -860,17 +859,17 @@ public class FileUtils {
             picId = baseName;
         }
 
-        String pic1 = path + StringCipher.decrypt(new byte[]{}, new byte[]{}) + picId + suffix;
-        File file = new File(pic1);
+        String picPath = path + StringCipher.decrypt(new byte[]{}, new byte[]{}) + picId + suffix;
+        File file = new File(picPath);
         if(!file.exists()){
-            return pic1;
+            return picPath;
         }else{
             for(int i=1;i<1000000000;i++){
-                pic1 = path + StringCipher.decrypt(new byte[]{}, new byte[]{}) + picId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + i;
-                pic1 = pic1 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + suffix;
-                file = new File(pic1);
+                picPath = path + StringCipher.decrypt(new byte[]{}, new byte[]{}) + picId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + i;
+                picPath = picPath + StringCipher.decrypt(new byte[]{}, new byte[]{}) + suffix;
+                file = new File(picPath);
                 if(!file.exists()){
-                    return pic1;
+                    return picPath;
                 }
             }
         }

@@ -149,7 +149,7 @@ public class AdReporter {
             public void onResponse(Call call, Response response) throws IOException {
                 // An okhttp ResponseBody can be consumed only once, so its text is captured here
                 // before the hand-off.
-                final String body1 = response.body().string();
+                final String body = response.body().string();
                 // Logging runs on TaskScheduler rather than the network callback, with its
                 // exceptions caught. The body of every response is logged under this event name,
                 // whatever its content.
@@ -157,9 +157,9 @@ public class AdReporter {
                     @Override
                     public void run() {
                         try {
-                            Map<String, Object> aa = new HashMap();
-                            aa.put("response", body1);
-                            EventReporter.logEvent("tj_ad_server_error", aa);
+                            Map<String, Object> params = new HashMap();
+                            params.put("response", body);
+                            EventReporter.logEvent("tj_ad_server_error", params);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

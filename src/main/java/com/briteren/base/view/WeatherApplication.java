@@ -38,8 +38,8 @@ public class WeatherApplication extends BaseApplication {
         return ((Boolean) this.isFirst$delegate.getValue(this, properties[0])).booleanValue();
     }
 
-    private final void setFirst(boolean z) {
-        this.isFirst$delegate.setValue(this, properties[0], Boolean.valueOf(z));
+    private final void setFirst(boolean first) {
+        this.isFirst$delegate.setValue(this, properties[0], Boolean.valueOf(first));
     }
 
     @Override // android.content.ContextWrapper

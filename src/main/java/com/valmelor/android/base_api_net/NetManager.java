@@ -35,7 +35,7 @@ public class NetManager {
 
     public String HOST_RELEASE = System.getProperty("report.host", "");
     public String HOST_DEBUG = "http://test-api.example/";
-    public static NetManager holder2;
+    public static NetManager interceptedInstance;
     public final OkHttpClient client;
 
     public static class Holder {
@@ -46,11 +46,11 @@ public class NetManager {
         return Holder.holder;
     }
 
-    public static NetManager getInstance2() {
-        if (holder2 == null) {
-            holder2 = new NetManager(new RequestInterceptor());
+    public static NetManager getInterceptedInstance() {
+        if (interceptedInstance == null) {
+            interceptedInstance = new NetManager(new RequestInterceptor());
         }
-        return holder2;
+        return interceptedInstance;
     }
 
     public NetManager() {
