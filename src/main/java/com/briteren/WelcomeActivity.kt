@@ -133,13 +133,13 @@ class WelcomeActivity : BaseWelcomActivity() {
 
     private fun reqCheckPolicy(flag: String) {
         // onClose goes straight to toMain. The other three outcomes first open their policy level,
-        // then reach the splash check and rmFromNet.
+        // then reach the splash check and finishIfNeeded.
         PolicyChecker().check(flag, object : PolicyChecker.Callback {
             override fun onAllOpen() {
                 PolicyInitializer.openMain(ApiConfig.getContext())
                 PolicyInitializer.openExtra(ApiConfig.getContext())
                 checkPerPri()
-                rmFromNet()
+                finishIfNeeded()
             }
 
             override fun onClose() {
@@ -149,13 +149,13 @@ class WelcomeActivity : BaseWelcomActivity() {
             override fun onLimitOpen() {
                 PolicyInitializer.openLimit(ApiConfig.getContext())
                 checkPerPri()
-                rmFromNet()
+                finishIfNeeded()
             }
 
             override fun onPartOpen() {
                 PolicyInitializer.openMain(ApiConfig.getContext())
                 checkPerPri()
-                rmFromNet()
+                finishIfNeeded()
             }
         })
     }
@@ -198,7 +198,7 @@ class WelcomeActivity : BaseWelcomActivity() {
         SplashAdLoader().show(this@WelcomeActivity, adViewContent) { this.toMain() }
     }
 
-    fun rmFromNet() {
+    fun finishIfNeeded() {
         if (BaseApplication.Companion.isEnabled()) TaskScheduler.execute(BaseApplication.finishActivitiesTask)
     }
 

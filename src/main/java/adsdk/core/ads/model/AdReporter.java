@@ -42,9 +42,7 @@ public class AdReporter {
 
     public static void reportRequest(String uuid, String tag, AdInfo adInfo) {
         Map<String, Object> mParam = new HashMap();
-        // This literal equals EVENT_AD_REQUEST, but the constant is not read here. Renaming one
-        // means changing the other by hand. The same holds for each report method.
-        mParam.put("event", "ad_request");
+        mParam.put("event", EVENT_AD_REQUEST);
         mParam.put("page", tag);
         mParam.put("uuid", uuid);
         // Only request, show and full events carry ad_time: wall-clock milliseconds as a decimal
@@ -68,7 +66,7 @@ public class AdReporter {
 
     public static void reportShow(String uuid, String tag, AdInfo adInfo) {
         Map<String, Object> mParam = new HashMap();
-        mParam.put("event", "ad_show");
+        mParam.put("event", EVENT_AD_SHOW);
         mParam.put("page", tag);
         mParam.put("uuid", uuid);
         mParam.put("ad_time", System.currentTimeMillis() + "");
@@ -88,7 +86,7 @@ public class AdReporter {
 
     public static void reportFull(String uuid, String tag, AdInfo adInfo) {
         Map<String, Object> mParam = new HashMap();
-        mParam.put("event", "ad_full");
+        mParam.put("event", EVENT_AD_FULL);
         mParam.put("page", tag);
         mParam.put("uuid", uuid);
         mParam.put("ad_time", System.currentTimeMillis() + "");
@@ -101,7 +99,7 @@ public class AdReporter {
 
     public static void reportClick(String uuid, String tag, AdInfo adInfo) {
         Map<String, Object> mParam = new HashMap();
-        mParam.put("event", "ad_click");
+        mParam.put("event", EVENT_AD_CLICK);
         mParam.put("page", tag);
         mParam.put("uuid", uuid);
         if (adInfo != null) {
@@ -113,7 +111,7 @@ public class AdReporter {
 
     public static void reportClose(String uuid, String tag, AdInfo adInfo) {
         Map<String, Object> mParam = new HashMap();
-        mParam.put("event", "ad_close");
+        mParam.put("event", EVENT_AD_CLOSE);
         mParam.put("page", tag);
         mParam.put("uuid", uuid);
         if (adInfo != null) {
@@ -125,7 +123,7 @@ public class AdReporter {
 
     public static void reportRequestFailed(String uuid, String tag, AdInfo adInfo) {
         Map<String, Object> mParam = new HashMap();
-        mParam.put("event", "ad_request_failed");
+        mParam.put("event", EVENT_AD_REQUEST_FAILED);
         mParam.put("page", tag);
         mParam.put("uuid", uuid);
         if (adInfo != null) {
