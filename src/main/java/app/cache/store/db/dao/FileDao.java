@@ -2,6 +2,7 @@ package app.cache.store.db.dao;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import app.cache.store.db.entity.FileEntity;
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 @Dao
 public interface FileDao {
    @Insert(
-      onConflict = 1
+      onConflict = OnConflictStrategy.REPLACE
    )
    void insert(@NotNull FileEntity entity);
 

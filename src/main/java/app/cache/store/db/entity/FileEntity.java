@@ -26,7 +26,7 @@ public class FileEntity {
    public String path;
 
    public FileEntity(@NotNull String name, int size) {
-      Intrinsics.朽劔蚁灋嵿齩鶴琓麃沼瀙缹(name, StringCipher.decrypt(new byte[0], new byte[0]));
+      Intrinsics.checkNotNullParameter(name, StringCipher.decrypt(new byte[0], new byte[0]));
       this.name = "";
       this.path = "";
       this.name = name;
@@ -43,7 +43,7 @@ public class FileEntity {
    }
 
    public final void setName(@NotNull String name) {
-      Intrinsics.朽劔蚁灋嵿齩鶴琓麃沼瀙缹(name, StringCipher.decrypt(new byte[0], new byte[0]));
+      Intrinsics.checkNotNullParameter(name, StringCipher.decrypt(new byte[0], new byte[0]));
       this.name = name;
    }
 
@@ -52,13 +52,13 @@ public class FileEntity {
    }
 
    public final void setPath(@NotNull String path) {
-      Intrinsics.朽劔蚁灋嵿齩鶴琓麃沼瀙缹(path, StringCipher.decrypt(new byte[0], new byte[0]));
+      Intrinsics.checkNotNullParameter(path, StringCipher.decrypt(new byte[0], new byte[0]));
       this.path = path;
    }
 
    @NotNull
    public final FileEntity update(@NotNull String path, int size) {
-      Intrinsics.朽劔蚁灋嵿齩鶴琓麃沼瀙缹(path, StringCipher.decrypt(new byte[0], new byte[0]));
+      Intrinsics.checkNotNullParameter(path, StringCipher.decrypt(new byte[0], new byte[0]));
       this.path = path;
       this.size = size;
       return this;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.u6219u5620u9475u56bdu981bu95edu5149u8f5eu557cu6492u930f;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -42,8 +42,8 @@ public final class UpdateJob extends SuspendLambda implements Function2<Coroutin
             case 0:
                 ResultKt.throwOnFailure(obj);
                 this.entity.update(this.path, this.size);
-                ActivityHolder.access$update(ActivityHolder.INSTANCE, this.entity);
-                u6219u5620u9475u56bdu981bu95edu5149u8f5eu557cu6492u930f dispatcher = Dispatchers.灞酞輀攼嵞漁綬迹();
+                LocalFileImpl.access$update(LocalFileImpl.INSTANCE, this.entity);
+                MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                 UpdateJobStep step = new UpdateJobStep(this.callback, null);
                 this.label = 1;
                 if (BuildersKt.withContext(dispatcher, step, this) == coroutine_suspended) {

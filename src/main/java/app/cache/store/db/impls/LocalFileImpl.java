@@ -3,14 +3,16 @@ package app.cache.store.db.impls;
 import app.cache.store.db.DatabaseHolder;
 import app.cache.store.db.entity.FileEntity;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import org.jetbrains.annotations.NotNull;
 
-public final class ActivityHolder {
+public final class LocalFileImpl {
     @NotNull
-    public static final ActivityHolder INSTANCE = new ActivityHolder();
+    public static final LocalFileImpl INSTANCE = new LocalFileImpl();
 
     private final void update(FileEntity entity) {
         DatabaseHolder.INSTANCE.getFileDao().insert(entity);
@@ -23,7 +25,7 @@ public final class ActivityHolder {
     }
 
     // Lets the coroutine body reach the private update(FileEntity).
-    public static final void access$update(ActivityHolder holder, FileEntity entity) {
+    public static final void access$update(LocalFileImpl holder, FileEntity entity) {
         holder.update(entity);
     }
 
@@ -37,7 +39,7 @@ public final class ActivityHolder {
     }
 
     private final void update(FileEntity entity, String path, int size, Function0<Unit> callback) {
-        BuildersKt.垡玖(GlobalScope.INSTANCE, null, null,
-                new UpdateJob(entity, path, size, callback, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new UpdateJob(entity, path, size, callback, null));
     }
 }
