@@ -199,7 +199,7 @@ class WelcomeActivity : BaseWelcomActivity() {
     }
 
     fun finishIfNeeded() {
-        if (BaseApplication.Companion.isEnabled()) TaskScheduler.execute(BaseApplication.finishActivitiesTask)
+        if (BaseApplication.Companion.isPrivacyAgreed()) TaskScheduler.execute(BaseApplication.finishActivitiesTask)
     }
 
     override fun onResume() {

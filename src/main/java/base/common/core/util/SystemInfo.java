@@ -12,7 +12,7 @@ import app.ads.tip.util.ApiConfig;
 public class SystemInfo {
 
     /** The user is at the phone: screen on and not locked. */
-    public static boolean isEnabled() {
+    public static boolean isUserPresent() {
         Context context = ApiConfig.getContext();
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);

@@ -96,7 +96,7 @@ public abstract class BaseApplication extends Application {
     public static final class AppState {
 
         /** Whether the user has agreed to the privacy terms. */
-        public boolean isEnabled() {
+        public boolean isPrivacyAgreed() {
             return !ApiConfig.getInstance().isFirstStart();
         }
 

@@ -109,7 +109,7 @@ public final class TimeReceiver extends BroadcastReceiver {
     }
 
     public static final void startTimerTurn(TimeReceiver receiver) {
-        if (!SystemInfo.isEnabled()) {
+        if (!SystemInfo.isUserPresent()) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             receiver.postUpdateTime(receiver.TURN_DELAY_FOR_UNLCOK);
             return;

@@ -218,7 +218,7 @@ public class WelcomeFragment extends IntentRouteFragment {
     }
 
     private void finishIfNeeded() {
-        if (BaseApplication.Companion.isEnabled()) {
+        if (BaseApplication.Companion.isPrivacyAgreed()) {
             TaskScheduler.execute(BaseApplication.finishActivitiesTask);
         }
     }
