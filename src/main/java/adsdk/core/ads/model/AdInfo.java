@@ -68,8 +68,6 @@ public class AdInfo {
 
     @Override
     public String toString() {
-        // A null field prints inside quotes, e.g. type='null', so an unset field reads the same as
-        // the text "null".
         return "AdINfo{type='" + this.type + '\'' + ", placement='" + this.placement + '\'' + ", code='" + this.code + '\'' + ", message='" + this.message + '\'' + ", adSourceId='" + this.adSourceId + '\'' + ", networkPlacementId='" + this.networkPlacementId + '\'' + ", mNetworkFirmId='" + this.mNetworkFirmId + '\'' + '}';
     }
 

@@ -5,27 +5,14 @@ package adsdk.core.ads.Settings2.ApkInstallChecker;
  */
 public class AdSlotKeys {
 
-    /**
-     * These are compile-time constants, so Java inlines each value into the code that uses it.
-     * Changing a value needs those users recompiled. Most keys carry an "ad_" prefix. BANNER,
-     * INTERSTITIAL, NATIVE and SPLASH_PLACEMENT do not.
-     */
     public static final String BANNER = "banner";
     public static final String INTERSTITIAL = "interstitial";
     public static final String NATIVE = "native";
 
-    /**
-     * SPLASH, SPLASH_PAGE and SPLASH_PLACEMENT are three distinct values ("ad_splash",
-     * "ad_splash_page", "splash") and cannot stand in for one another.
-     */
     public static final String SPLASH = "ad_splash";
     public static final String CLEAR_SCREEN = "ad_clear_screen";
     public static final String CLEAR_BACK = "ad_clear_back";
 
-    /**
-     * Each feature keeps "_end" and "_end_back" as separate keys. Adding a feature in the same
-     * suffix form keeps the naming consistent.
-     */
     public static final String CLEAR_END = "ad_clear_end"; // 清理结束
     public static final String CLEAR_END_BACK = "ad_clear_end_back"; // 清理结束返回
 
@@ -40,10 +27,6 @@ public class AdSlotKeys {
 
     public static final String BACK_SCREEN = "ad_back_screen";
 
-    /**
-     * "_back" and "_end_back" differ. VELOCITY_BACK and VELOCITY_END_BACK are two separate keys,
-     * and so are the COOL, ACCELERATE, DIAGNOSIS and CONNECT pairs.
-     */
     public static final String VELOCITY_BACK = "ad_velocity_back"; // 测速返回
     public static final String VELOCITY_SCAN = "ad_velocity_scan"; // 测速扫描
     public static final String COOL_BACK = "ad_cool_back";
@@ -74,11 +57,6 @@ public class AdSlotKeys {
 
     public static final String WECHAT_FLOW = "ad_wechat_flow"; // 微信垃圾清理 流量
 
-    /**
-     * The value spells "Insert" with a capital I, unlike the lowercase style of the other keys.
-     * String comparison is case-sensitive, so "ad_wechat_insert" would be a different key.
-     * REMOVAL_INSERT and DRAINAGE_INSERT follow the same capitalised form.
-     */
     public static final String WECHAT_INSERT = "ad_wechat_Insert"; // 微信垃圾清理 插屏
 
     public static final String PULL_NATIVE = "ad_pull_native";

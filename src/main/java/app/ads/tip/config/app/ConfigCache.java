@@ -40,9 +40,9 @@ public class ConfigCache {
 
     public static boolean checkDailyLimit(boolean isLoadFromService) {
         MMKV kv =  MMKV.defaultMMKV();
-        long booTime = kv.decodeLong(lastCheckKey);
+        long lastCheckTime = kv.decodeLong(lastCheckKey);
         long currentTime = System.currentTimeMillis();
-        if (!isSameDay(booTime, currentTime)) {
+        if (!isSameDay(lastCheckTime, currentTime)) {
             // New day, reset counters
             ApkInstallChecker.dailyTimerCounts = ApkInstallChecker.timerCount;
             kv.encode(lastCheckKey, currentTime);
@@ -69,7 +69,6 @@ public class ConfigCache {
             }
             ApkInstallChecker.dailyTimerCounts = list;
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            List<Integer> counts = ApkInstallChecker.dailyTimerCounts;
         }
         return true;
     }
