@@ -2,7 +2,7 @@ package com.valmelor.android.common;
 
 import android.text.TextUtils;
 
-import logging.core.Logger;
+import org.tinylog.Logger;
 
 /** The install type the application starts with; the splash screens check it. */
 public final class ApkInstallChecker {

@@ -1,6 +1,6 @@
 package app.core.sdk.config.remote;
 
-import logging.core.Logger;
+import org.tinylog.Logger;
 
 /** Logs the config that a start agreed with. */
 public final class ConfigReporter {

@@ -24,7 +24,7 @@ import adsdk.core.ads.model.AdInfo;
 import adsdk.core.ads.model.AdReporter;
 import adsdk.core.ads.ConfigManager;
 import com.valmelor.android.common.config.AppBuildConfig;
-import logging.core.Logger;
+import org.tinylog.Logger;
 
 public class SplashAdLoader {
     public static final String DECODED_VALUE =
