@@ -204,7 +204,7 @@ class WelcomeActivity : BaseWelcomActivity() {
 
     override fun onResume() {
         super.onResume()
-        EventReporter.startPlugin(EventReporter.context, this)
+        EventReporter.onPageStart(EventReporter.context, this)
     }
 
     override fun getSplashView(): View {

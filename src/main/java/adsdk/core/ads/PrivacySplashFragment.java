@@ -94,13 +94,13 @@ public class PrivacySplashFragment extends IntentRouteFragment {
 
                     @Override
                     public void onDismiss() {
-                        EventReporter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        EventReporter.onEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
                     }
                 });
-                EventReporter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter.onEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 routeFromIntent();
             }

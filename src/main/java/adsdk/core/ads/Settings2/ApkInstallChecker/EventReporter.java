@@ -24,11 +24,11 @@ public class EventReporter {
     }
 
     /** Reports that a page of the app has come to the front. */
-    public static void startPlugin(Context context, Activity activity) {
+    public static void onPageStart(Context context, Activity activity) {
         logEvent("page_start", Collections.singletonMap("page", activity.getClass().getSimpleName()));
     }
 
-    public static void start(String name) {
+    public static void onEvent(String name) {
         logEvent(name);
     }
 

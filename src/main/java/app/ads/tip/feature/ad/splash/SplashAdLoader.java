@@ -78,7 +78,7 @@ public class SplashAdLoader {
             act.getLifecycle().addObserver(scope);
             return;
         }
-        EventReporter.start(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        EventReporter.onEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ApkInstallChecker.check();
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(act);
         Logger.tag(StringDecoder.decode(new byte[]{}, new byte[]{}))
